@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import com.lib.lib_ui.R
 
 abstract class BaseDialogFragment : DialogFragment() {
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun initView()
     open val cancelable: Boolean
         //是否可以取消Dialog
@@ -45,7 +45,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      * The cast is unchecked, so a wrong T fails where the result is used, not here.
      */
     fun <T : View?> findViewById(id: Int): T {
-        return requireView().findViewById(id) as T
+        return requireView().findViewById<View>(id) as T
     }
 
     fun show(
@@ -109,8 +109,8 @@ abstract class BaseDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // A layoutId of 0 or below falls back to the superclass view.
-        return if (layoutId > 0) {
-            inflater.inflate(layoutId, container)
+        return if (getLayoutId() > 0) {
+            inflater.inflate(getLayoutId(), container)
         } else super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -6,4 +6,5 @@ package com.obdemex.smt.kytool;
  */
 public class AppConfig {
     final public static int SEND_CODE_TIME = 60;
+    final public static String WX_APP_ID = "YOUR_WX_APP_ID";//微信开放平台 AppID
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
+import com.obdemex.smt.kytool.AppConfig;
 import com.obdemex.smt.kytool.EventBusType;
 import com.rallerel.library.utils.StringUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -36,8 +37,8 @@ public class PayUtils {
         request.nonceStr = StringUtils.getJsonString(payInfo, "noncestr");
         request.timeStamp = StringUtils.getJsonString(payInfo, "timestamp");
         request.sign = StringUtils.getJsonString(payInfo, "sign");
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
-        api.registerApp("YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.WX_APP_ID, true);
+        api.registerApp(AppConfig.WX_APP_ID);
         api.sendReq(request);
     }
 

@@ -11,6 +11,7 @@ import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obdemex.smt.kytool.AppConfig;
 import com.obdemex.smt.R;
 import com.obdemex.smt.wxapi.WXUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -82,7 +83,7 @@ public class ShareUtils {
     }
 
     public void showShareWX(Context activity, String title, String desc, String targetURL, int type) {
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", false);
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, AppConfig.WX_APP_ID, false);
 
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = targetURL;

@@ -20,6 +20,7 @@ import com.obdemex.smt.dialog.ADDialog;
 import com.obdemex.smt.dialog.LoginAgreementDialog;
 import com.obdemex.smt.dialog.PhoneAreaDialog;
 import com.obdemex.smt.http.HttpHelp;
+import com.obdemex.smt.kytool.AppConfig;
 import com.obdemex.smt.kytool.EventBusType;
 import com.obdemex.smt.kytool.SharePreUtils;
 import com.obdemex.smt.kytool.TimerUtils;
@@ -421,8 +422,8 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
             toast("请先阅读并同意<<用户协议和隐私条款>>");
             return;
         }
-        final IWXAPI api = WXAPIFactory.createWXAPI(this,"WX_APP_ID_PLACEHOLDER",true);
-        api.registerApp("WX_APP_ID_PLACEHOLDER");
+        final IWXAPI api = WXAPIFactory.createWXAPI(this,AppConfig.WX_APP_ID,true);
+        api.registerApp(AppConfig.WX_APP_ID);
 
         if(!api.isWXAppInstalled()){
             toast("请先安装微信",ToastStatue.warning);

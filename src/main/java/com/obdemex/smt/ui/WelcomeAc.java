@@ -184,7 +184,7 @@ public class WelcomeAc extends BaseAct {
                         SharePreUtils.putValueInfo(getContext(),INFO_KEY,arrays[1]);
                     }
                 }
-                start();
+                WelcomeAc.this.start();
             }
 
             @Override

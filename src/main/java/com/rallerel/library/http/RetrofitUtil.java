@@ -193,12 +193,13 @@ class RetrofitUtil {
                     listener.loadFile(response.body());
                 } else {
                     LogUtils.d(filePath + "=====文件开始下载失败=======");
+                    if (listener != null) listener.onError("下载失败:" + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (listener != null) listener.onError("下载失败:" + t.getMessage());
             }
         });
     }
@@ -390,6 +391,7 @@ class RetrofitUtil {
                     LogUtils.e("====request方法数据异常=======" + e.getMessage());
                     listener.error(HttpExceptionType.PARSE_ERROR);
                 }
+                if (listener != null) listener.complete();
                 call.clone();
             }
 
@@ -398,6 +400,7 @@ class RetrofitUtil {
                 LogUtils.e("====request请求=onFailure=====" + call.request().toString());
                 if (listener != null) {
                     HttpExceptionType.onError(throwable, listener);
+                    listener.complete();
                 }
                 call.clone();
             }
@@ -532,7 +535,7 @@ class RetrofitUtil {
                     @Override
                     public void onComplete() {
                         // complete follows only a successful emission. RxJava never calls it after
-                        // onError, and the Callback path never calls it at all.
+                        // onError.
                         if (listener != null) {
                             listener.complete();
                         }

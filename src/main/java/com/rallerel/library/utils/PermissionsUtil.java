@@ -2,7 +2,7 @@ package com.rallerel.library.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.rallerel.library.interfaces.PermissionsCallBack;
 import com.yanzhenjie.permission.Action;

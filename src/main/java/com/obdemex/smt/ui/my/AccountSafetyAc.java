@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.obdemex.smt.R;
 import com.obdemex.smt.http.HttpHelp;
+import com.obdemex.smt.kytool.AppConfig;
 import com.obdemex.smt.kytool.EventBusType;
 import com.obdemex.smt.kytool.SharePreUtils;
 import com.obdemex.smt.ui.BingAndPwdAc;
@@ -133,8 +134,8 @@ public class AccountSafetyAc extends BaseAct {
     }
 
     void weixinLogin() {
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI mWxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true);
+        mWxApi.registerApp(AppConfig.WX_APP_ID);
         // No auth request is built or sent when the WeChat app is not installed.
         if (!mWxApi.isWXAppInstalled()) {
             //提醒用户没有安装微信

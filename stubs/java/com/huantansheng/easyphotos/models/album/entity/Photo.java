@@ -1,0 +1,42 @@
+/*
+ * Stand-in for EasyPhotos' album Photo entity, which no registry serves here: a Parcelable holding
+ * the picked file's path, read back from a result Intent with getParcelableArrayListExtra.
+ */
+package com.huantansheng.easyphotos.models.album.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Photo implements Parcelable {
+
+    /**
+     * Absolute path of the picked image file.
+     */
+    public String path;
+
+    protected Photo(Parcel in) {
+        path = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+        @Override
+        public Photo createFromParcel(Parcel in) {
+            return new Photo(in);
+        }
+
+        @Override
+        public Photo[] newArray(int size) {
+            return new Photo[size];
+        }
+    };
+}

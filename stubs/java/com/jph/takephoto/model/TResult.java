@@ -1,0 +1,20 @@
+/*
+ * Stand-in for TakePhoto's TResult, which no registry serves here: the images of one pick or
+ * capture (empty on failure).
+ */
+package com.jph.takephoto.model;
+
+import java.util.ArrayList;
+
+public class TResult {
+
+    private final ArrayList<TImage> images;
+
+    public TResult(ArrayList<TImage> images) {
+        this.images = images;
+    }
+
+    public ArrayList<TImage> getImages() {
+        return images;
+    }
+}
