@@ -1,6 +1,7 @@
 package com.obdemex.smt.ui
 
 import android.content.Intent
+import android.view.View
 
 import com.obdemex.smt.R
 import com.obdemex.smt.dialog.CancellationDialog
@@ -19,7 +20,7 @@ class Cancellation : BaseAct() {
 
     override fun initView() {
         initOnlyTitle("帐号注销")
-        findViewId(R.id.cancellation_tip).setOnClickListener {
+        findViewId<View>(R.id.cancellation_tip).setOnClickListener {
             HttpHelp.agreement("24", object : StringCallBack() {
                 override fun onSuccess(code: String, msg: String, data: String) {
                     // The response's "content" goes out as the "url" extra, so ADWebView loads it
@@ -32,7 +33,7 @@ class Cancellation : BaseAct() {
                 }
             })
         }
-        findViewId(R.id.cancellation_sub).setOnClickListener {
+        findViewId<View>(R.id.cancellation_sub).setOnClickListener {
             // Confirmation happens inside the dialog; this screen only opens it.
             CancellationDialog().show(activity.supportFragmentManager, "帐号注销")
         }

@@ -329,10 +329,10 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_user_agreement:
-                LoginAgreementDialog.create(2).show(getSupportFragmentManager(),"");
+                LoginAgreementDialog.create(1).show(getSupportFragmentManager(),"");
                 break;
             case R.id.tv_privacy_policy:
-                LoginAgreementDialog.create(1).show(getSupportFragmentManager(),"");
+                LoginAgreementDialog.create(2).show(getSupportFragmentManager(),"");
                 break;
 
             case R.id.tv_name_accout:

@@ -1,0 +1,268 @@
+package com.obdemex.smt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdemex.smt.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.BindException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric as Android would: the stand-in server on the port of the
+ * smt.base_url setting, the manifest's launcher first, and each activity the app starts brought
+ * to the front, the one below paused and stopped, a finished one destroyed.
+ */
+public class AppDriver {
+
+    private static StubServer server;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * A fresh install: no stored values (Robolectric keeps them from test to test).
+     */
+    public AppDriver() throws Exception {
+        server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("smt_user", 0).edit().clear().commit();
+    }
+
+    /**
+     * The server of this test run, started once on the port that smt.base_url names.
+     */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            int port = URI.create(System.getProperty("smt.base_url")).getPort();
+            try {
+                server = StubServer.start(port);
+            } catch (BindException e) {
+                throw new IllegalStateException("port " + port + " of smt.base_url is taken", e);
+            }
+        }
+        return server;
+    }
+
+    public Activity launchLauncher() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return launch(main.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (stack.size() > 0) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                stack.remove(below);
+            }
+        }
+        stack.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The top screen goes to the background and comes back, as after the home key.
+     */
+    public void pauseAndResumeTop() throws Exception {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        step();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * One step of the device: main-thread work runs, started activities come to the front,
+     * finished ones go and the one below comes back.
+     */
+    public void step() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            launch(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                if (wasTop) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Steps the device until the condition holds; false when timeoutMs passes first.
+     */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        step();
+        return condition.getAsBoolean();
+    }
+
+    public boolean waitForTop(Class<? extends Activity> type, long timeoutMs) throws Exception {
+        return waitFor(() -> type.isInstance(top()), timeoutMs);
+    }
+
+    /**
+     * The windows on screen, bottom first: the top activity's and the dialogs over it.
+     */
+    public List<View> windows() {
+        List<View> views = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Method getRootViews = global.getDeclaredMethod("getWindowViews");
+            for (Object view : (List<?>) getRootViews.invoke(instance)) {
+                View root = (View) view;
+                if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                    views.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            views.clear();
+        }
+        if (views.isEmpty() && top() != null) {
+            views.add(top().getWindow().getDecorView());
+        }
+        return views;
+    }
+
+    /**
+     * The texts a person sees now, window by window.
+     */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view of that id name if it is on screen; false when it is not.
+     */
+    public boolean tap(String idName) throws Exception {
+        View view = find(idName);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        step();
+        return true;
+    }
+
+    /**
+     * Draws the windows on screen, dialogs centred over the activity, into a PNG.
+     */
+    public void screenshot(File file) throws Exception {
+        List<View> windows = windows();
+        View base = windows.get(0);
+        int width = base.getWidth() > 0 ? base.getWidth() : 720;
+        int height = base.getHeight() > 0 ? base.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = 0; i < windows.size(); i++) {
+            View view = windows.get(i);
+            if (i > 0) {
+                canvas.drawColor(0x99000000);
+            }
+            canvas.save();
+            canvas.translate((width - view.getWidth()) / 2f, i == 0 ? 0 : (height - view.getHeight()) / 2f);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Closes every screen, as leaving the app does.
+     */
+    public void finishAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        stack.clear();
+    }
+}
