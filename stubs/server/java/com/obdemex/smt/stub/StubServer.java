@@ -48,6 +48,7 @@ public class StubServer {
         users = new Users(data);
         new InfoApi(this);
         new AccountApi(this);
+        new VisionApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -94,6 +95,23 @@ public class StubServer {
      */
     void user(String path, Handler handler) {
         routes.put(path, new Route(handler, true));
+    }
+
+    /**
+     * Files under a path prefix (pictures...): files gives the bytes for the rest of the path, or
+     * null for a 404.
+     */
+    void files(String prefix, String type, java.util.function.Function<String, byte[]> files) {
+        http.createContext("/" + prefix, exchange -> {
+            byte[] out = files.apply(exchange.getRequestURI().getPath().substring(prefix.length() + 1));
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                if (out != null) {
+                    body.write(out);
+                }
+            }
+        });
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
