@@ -11,9 +11,13 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.obdemex.smt.http.HttpHelp;
+import com.obdemex.smt.kytool.SharePreUtils;
 import com.obdemex.smt.stub.StubServer;
+import com.rallerel.library.http.listern.StringCallBack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +64,28 @@ public class AppDriver {
             }
         }
         return server;
+    }
+
+    /**
+     * Logs in by account and password through the app's own call and keeps the answer as LoginAc
+     * does; false when the server refuses.
+     */
+    public boolean logIn(String account, String password) throws Exception {
+        boolean[] done = new boolean[2];
+        HttpHelp.login(account, password, "", "1", false, new StringCallBack() {
+            @Override
+            public void onSuccess(String code, String msg, String data) {
+                SharePreUtils.putUserInfo(RuntimeEnvironment.getApplication(), data);
+                done[0] = done[1] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0], 5000);
+        return done[1];
     }
 
     public Activity launchLauncher() throws Exception {
@@ -225,6 +251,23 @@ public class AppDriver {
         view.performClick();
         step();
         return true;
+    }
+
+    /**
+     * Picks the item of that text in the open list dialog (DialogFactory.showCheckItemsDialog);
+     * false when no such item shows.
+     */
+    public boolean pick(String item) throws Exception {
+        waitFor(() -> find("lv_lib_ui_dialog_items") != null, 3000);
+        AdapterView<?> list = (AdapterView<?>) find("lv_lib_ui_dialog_items");
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                step();
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -77,8 +77,8 @@ public class TeacherAc extends BaseAct {
                 tv_weix.setText(StringUtils.getJsonString(content,"wx"));
                 tv_tel.setText(StringUtils.getJsonString(content,"phone"));
                 tv_my_teacher.setText(StringUtils.getJsonString(content,"des"));
-                ImageLoadUtil.loadHttpImage(qrCodeUrl,iv_head);
-                ImageLoadUtil.loadHttpImage(img,iv_code);
+                ImageLoadUtil.loadHttpImage(img,iv_head);
+                ImageLoadUtil.loadHttpImage(qrCodeUrl,iv_code);
             }
         });
     }

@@ -170,11 +170,11 @@ public class VisionDetectionLeftAc extends BaseAct {
                 if(isRun){
                     if(arrayData!=null&&arrayData.length()>0){
                         try {
-                            // This walks the list from the end. With 5 items, curNum 1, 2, 3 and 4
+                            // This walks the list from the end. With 5 items, curNum 0, 1, 2 and 3
                             // pick indexes 4, 3, 2 and 1.
-                            curObj = arrayData.getJSONObject(size - curNum%arrayData.length());
+                            curObj = arrayData.getJSONObject(size - 1 - curNum%arrayData.length());
 
-                            setImgView(curObj.getString("img"), curNum, curObj.getString("du"), curObj.getString("number"));
+                            setImgView(curObj.getString("img"), curNum + 1, curObj.getString("du"), curObj.getString("number"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

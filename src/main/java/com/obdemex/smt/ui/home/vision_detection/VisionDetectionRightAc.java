@@ -165,10 +165,10 @@ public class VisionDetectionRightAc extends BaseAct {
             if(msg.what == 18){
                 if(arrayData!=null&&arrayData.length()>0){
                     try {
-                        // Pictures are taken from the end of the list. With size 5, curNum 1, 2
-                        // and 3 select indexes 4, 3 and 2.
-                        curObj = arrayData.getJSONObject(size - curNum%size);
-                        setImgView(curObj.getString("img"), curNum, curObj.getString("du"), curObj.getString("number"));
+                        // Pictures are taken from the end of the list. With size 5, curNum 0, 1
+                        // and 2 select indexes 4, 3 and 2.
+                        curObj = arrayData.getJSONObject(size - 1 - curNum%size);
+                        setImgView(curObj.getString("img"), curNum + 1, curObj.getString("du"), curObj.getString("number"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
