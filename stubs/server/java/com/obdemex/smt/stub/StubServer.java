@@ -41,13 +41,18 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     final StubData data;
     final Users users;
+    final Orders orders = new Orders();
+    final RedPacks redPacks;
 
     private StubServer(HttpServer http) throws IOException {
         this.http = http;
         data = StubData.load("http://127.0.0.1:" + port() + "/");
         users = new Users(data);
+        redPacks = new RedPacks(data);
         new InfoApi(this);
         new AccountApi(this);
+        new ShopApi(this);
+        new PayApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -80,6 +85,14 @@ public class StubServer {
      */
     public synchronized void expireToken(String userId) {
         users.expire(userId);
+    }
+
+    /**
+     * The pay provider's notification that the order was paid (no provider exists here: only a
+     * test calls this). False when the order is unknown or already paid.
+     */
+    public synchronized boolean markPaid(String orderId) {
+        return orders.markPaid(orderId);
     }
 
     /**

@@ -544,8 +544,8 @@ public class GoodsDetailAc extends BaseAct {
     @Override
     protected void onDestroy() {
         // The timer is a shared instance, so it is destroyed here to stop callbacks into this
-        // finished screen.
-        TimerUtils.getIntance().destroy();
+        // finished screen, and its tick goes back to the 1 s the other countdowns count on.
+        TimerUtils.getIntance().setSleepTime(1).destroy();
         super.onDestroy();
     }
 

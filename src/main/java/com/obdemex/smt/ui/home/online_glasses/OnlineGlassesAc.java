@@ -72,8 +72,9 @@ public class OnlineGlassesAc extends BaseAct implements RecylerViewItemClickList
                 isGrass = "0".equals(des);
                 String items = StringUtils.getJsonString(response, "items");
                 List<OnlineGlassesBean> list = JsonUtils.getInstance().buildFastJson().jsonToList(items, OnlineGlassesBean.class);
-                // New items are appended to the list the adapter already shows, then the whole
-                // list is redrawn.
+                // Page 1 (first load or pull to refresh) replaces the list; later pages are
+                // appended to it. Then the whole list is redrawn.
+                if (page == 1) listData.clear();
                 listData.addAll(list);
                 rcv.getAdapter().notifyDataSetChanged();
                 // Both indicators are finished on every success, whichever gesture started the

@@ -1,0 +1,125 @@
+package com.obdemex.smt.ui.home.online_glasses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.obdemex.smt.AppDriver;
+import com.obdemex.smt.SignedIn;
+import com.obdemex.smt.kytool.TimerUtils;
+import com.obdemex.smt.ui.onther.ShopCarAc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * J21: a goods page, its colour and size tags, the number, add to cart and buy now.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailAcTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        SignedIn.login();
+        JsonArray cart = SignedIn.data("api/carList").getAsJsonArray();
+        for (int i = 0; i < cart.size(); i++) {
+            SignedIn.data("api/delCar", "carIds", cart.get(i).getAsJsonObject().get("carId").getAsString());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.finishAll();
+    }
+
+    private GoodsDetailAc open(String id) throws Exception {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailAc.class).putExtra("id", id));
+        assertTrue(app.waitFor(() -> ((GoodsDetailAc) app.top()).flg_color.getChildCount() > 0, 3000));
+        return (GoodsDetailAc) app.top();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void tagsAndNumberGoIntoTheCartAndBuyNowOpensItChecked() throws Exception {
+        GoodsDetailAc goods = open("1");
+        assertEquals("儿童防蓝光眼镜", text("tv_good_name"));
+        assertEquals("已售 36", text("tv_goods_sell_num"));
+        assertTrue(shadowOf(goods.tv_goods_intrude).getLastLoadData().data.contains("TR90 材质镜框"));
+        assertEquals(3, goods.vp_goods.getAdapter().getCount());
+        assertEquals(2, goods.flg_color.getChildCount());
+
+        assertTrue(app.tap("iv_add_car"));
+        goods.flg_color.getChildAt(1).performClick();
+        assertEquals("粉色", goods.goodColor);
+        assertEquals(2, goods.flg_size.getChildCount());
+        goods.flg_size.getChildAt(1).performClick();
+        app.tap("tv_goods_num2");
+        app.tap("tv_goods_num2");
+        app.tap("tv_goods_num1");
+        assertTrue(app.tap("btn_ok"));
+        assertTrue(app.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        JsonArray cart = SignedIn.data("api/carList").getAsJsonArray();
+        assertEquals(1, cart.size());
+        assertEquals("粉色", cart.get(0).getAsJsonObject().get("goodsColor").getAsString());
+        assertEquals("M", cart.get(0).getAsJsonObject().get("goodsSize").getAsString());
+        assertEquals(2, cart.get(0).getAsJsonObject().get("carNumber").getAsInt());
+
+        assertTrue(app.tap("iv_pay"));
+        goods.flg_color.getChildAt(0).performClick();
+        goods.flg_size.getChildAt(0).performClick();
+        assertTrue(app.tap("btn_ok"));
+        assertTrue(app.waitForTop(ShopCarAc.class, 3000));
+        RecyclerView car = (RecyclerView) app.find("recyclerview");
+        assertTrue(app.waitFor(() -> car.getAdapter().getItemCount() == 2 && app.texts().contains("398.0"), 3000));
+    }
+
+    @Test
+    public void theStockCapsTheNumberAndLaterCountdownsTickEverySecond() throws Exception {
+        GoodsDetailAc goods = open("3");
+        assertTrue(app.tap("iv_pay"));
+        for (int i = 0; i < 5; i++) {
+            app.tap("tv_goods_num2");
+        }
+        assertEquals("5", text("tv_goods_num"));
+        assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.tap("btn_ok"));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        // Two images: the page turns on the shared timer every 4 s, until the page is left.
+        goods.finish();
+        app.step();
+        long start = System.currentTimeMillis();
+        boolean[] ended = new boolean[1];
+        TimerUtils.getIntance().setTime(1).setCallback(new TimerUtils.TimerCallback() {
+            public void run(int second) {
+            }
+
+            public void start() {
+            }
+
+            public void end() {
+                ended[0] = true;
+            }
+        }).run();
+        assertTrue(app.waitFor(() -> ended[0], 3000));
+        assertTrue(System.currentTimeMillis() - start < 2500);
+    }
+}
