@@ -304,20 +304,20 @@ public class ShopCarAc extends BaseAct {
                                 @Override
                                 public void callBack(boolean isOk) {
                                     if (isOk) {
-                                        getOrderInfo(true);
+                                        getOrderInfo(false);
                                     }
                                 }
                             });
                 } else {
-                    getOrderInfo(false);
+                    getOrderInfo(true);
                 }
                 break;
             case R.id.tv_user_red_pack:
                 RedPackDialog.show(getActivity(), "2", new ClickNextListen() {
                     @Override
                     public void next(String content) {
-                        // redId stays "0" until a red packet is picked. That value is sent with
-                        // the order when none is chosen.
+                        // redId stays "0" until a red packet is picked. "0" is sent with the
+                        // order when none is chosen or it is not used.
                         redId = StringUtils.getJsonString(content, "id");
                         redPrice = StringUtils.getJsonString(content, "price");
                         tv_red_pack.setText("使用红包已抵扣 : " + redPrice + "元");
@@ -345,7 +345,7 @@ public class ShopCarAc extends BaseAct {
         map.put("classifyId", "0");
         map.put("goodsId", "0");
         map.put("number", "0");
-        map.put("redId", StringUtils.parseInt(redId));
+        map.put("redId", isUserRed ? StringUtils.parseInt(redId) : 0);
         HttpHelp.operGoodsOrder(map, new StringCallBack() {
             @Override
             public void onSuccess(String code, String message, String data) {

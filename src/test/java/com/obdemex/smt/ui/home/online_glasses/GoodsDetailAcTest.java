@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.obdemex.smt.AppDriver;
+import com.obdemex.smt.ShopCart;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.kytool.TimerUtils;
 import com.obdemex.smt.ui.onther.ShopCarAc;
@@ -36,10 +37,7 @@ public class GoodsDetailAcTest {
     public void setUp() throws Exception {
         app = new AppDriver();
         SignedIn.login();
-        JsonArray cart = SignedIn.data("api/carList").getAsJsonArray();
-        for (int i = 0; i < cart.size(); i++) {
-            SignedIn.data("api/delCar", "carIds", cart.get(i).getAsJsonObject().get("carId").getAsString());
-        }
+        ShopCart.fill();
     }
 
     @After
@@ -61,7 +59,8 @@ public class GoodsDetailAcTest {
     public void tagsAndNumberGoIntoTheCartAndBuyNowOpensItChecked() throws Exception {
         GoodsDetailAc goods = open("1");
         assertEquals("儿童防蓝光眼镜", text("tv_good_name"));
-        assertEquals("已售 36", text("tv_goods_sell_num"));
+        assertEquals("已售 " + SignedIn.data("api/getGoodsInfo", "id", "1").getAsJsonObject().get("sellNumber").getAsString(),
+                text("tv_goods_sell_num"));
         assertTrue(shadowOf(goods.tv_goods_intrude).getLastLoadData().data.contains("TR90 材质镜框"));
         assertEquals(3, goods.vp_goods.getAdapter().getCount());
         assertEquals(2, goods.flg_color.getChildCount());

@@ -1,0 +1,65 @@
+package com.obdemex.smt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+
+/**
+ * The signed-in user's cart set up on the server, and rows of the shop's lists picked by a text.
+ */
+public final class ShopCart {
+
+    private ShopCart() {
+    }
+
+    /**
+     * Empties the cart, then adds each goodsId, classifyId, number triple.
+     */
+    public static void fill(String... lines) throws Exception {
+        JsonArray cart = SignedIn.data("api/carList").getAsJsonArray();
+        for (int i = 0; i < cart.size(); i++) {
+            SignedIn.data("api/delCar", "carIds", cart.get(i).getAsJsonObject().get("carId").getAsString());
+        }
+        for (int i = 0; i < lines.length; i += 3) {
+            SignedIn.data("api/joinCar", "goodsId", lines[i], "classifyId", lines[i + 1], "number", lines[i + 2]);
+        }
+    }
+
+    /**
+     * Taps the view idName of the list row (of list id listId) that shows the text.
+     */
+    public static void tapInRow(AppDriver app, String listId, String text, String idName) throws Exception {
+        assertTrue(app.waitFor(() -> row(app, listId, text) != null, 3000));
+        View row = row(app, listId, text);
+        row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName())).performClick();
+        app.step();
+    }
+
+    private static View row(AppDriver app, String listId, String text) {
+        RecyclerView list = (RecyclerView) app.find(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
