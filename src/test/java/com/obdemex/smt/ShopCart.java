@@ -32,12 +32,14 @@ public final class ShopCart {
     }
 
     /**
-     * Taps the view idName of the list row (of list id listId) that shows the text.
+     * Taps the view idName (null: the row itself) of the list row (of list id listId) that shows
+     * the text.
      */
     public static void tapInRow(AppDriver app, String listId, String text, String idName) throws Exception {
         assertTrue(app.waitFor(() -> row(app, listId, text) != null, 3000));
         View row = row(app, listId, text);
-        row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName())).performClick();
+        (idName == null ? row : row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName())))
+                .performClick();
         app.step();
     }
 
