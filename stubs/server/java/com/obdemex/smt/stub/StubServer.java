@@ -54,6 +54,7 @@ public class StubServer {
         new VisionApi(this);
         new ShopApi(this);
         new PayApi(this);
+        new MyApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -94,6 +95,17 @@ public class StubServer {
      */
     public synchronized boolean markPaid(String orderId) {
         return orders.markPaid(orderId);
+    }
+
+    /**
+     * For tests that change or cancel an account: a new account whose phone is also its login
+     * name, with that password, as registration leaves one.
+     */
+    public synchronized void addUser(String phone, String password) {
+        User user = users.add(phone, password);
+        user.set("phone", phone);
+        user.set("isPhone", "1");
+        user.set("userNick", "用户" + phone.substring(phone.length() - 4));
     }
 
     /**
