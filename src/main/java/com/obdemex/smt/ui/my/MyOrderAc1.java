@@ -135,7 +135,7 @@ public class MyOrderAc1 extends BaseListAc<OrderBean> {
     @Override
     public void clickListern(View view, OrderBean orderBean, int pos) {
         //可支付
-        if (orderBean.getType() == 1) {
+        if (orderBean.getType() == 3) {
             PayAc.gotoActVip(this, orderBean.getTitle(), orderBean.getTotalPrice(), "", "" + orderBean.getOrderId());
         } else if (orderBean.getType() == 2) {
             PayAc.gotoActGoods(this, orderBean.getTitle(), orderBean.getProductType() + " : " + orderBean.getProductSize(), orderBean.getTotalPrice(), "", "" + orderBean.getOrderId());

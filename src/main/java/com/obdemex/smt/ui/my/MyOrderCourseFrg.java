@@ -140,7 +140,7 @@ public class MyOrderCourseFrg extends BaseListFrg<OrderBean> {
     @Override
     public void clickListern(View view, OrderBean orderBean, int pos) {
         //可支付
-        if (orderBean.getType() == 1) {
+        if (orderBean.getType() == 3) {
             PayAc.gotoActVip(getActivity(), orderBean.getTitle(), orderBean.getTotalPrice(), "", "" + orderBean.getOrderId());
         } else if (orderBean.getType() == 2) {
             PayAc.gotoActGoods(getActivity(), orderBean.getTitle(), orderBean.getProductType() + " : " + orderBean.getProductSize(), orderBean.getTotalPrice(), "", "" + orderBean.getOrderId());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.obdemex.smt.R;
 import com.obdemex.smt.dialog.UserInfoEditDialog;
@@ -171,6 +172,9 @@ public class UserInfoAc extends BaseAct {
 
             case R.id.btn_info_save:
                 submit();
+                break;
+            case R.id.iv_head:
+                EasyPhotos.createAlbum(this, false).start(110);
                 break;
 
         }

@@ -14,6 +14,10 @@ public class Photo implements Parcelable {
      */
     public String path;
 
+    public Photo(String path) {
+        this.path = path;
+    }
+
     protected Photo(Parcel in) {
         path = in.readString();
     }
