@@ -25,7 +25,7 @@ class AccountApi {
      */
     Reply sendCode(StubRequest request) throws StubFail {
         String phone = request.need("phone", "手机号不能为空");
-        areaType(request);
+        data.areaType(request);
         String code = users.newCode(phone);
         System.out.println("[StubServer] 验证码 " + phone + " : " + code);
         return Reply.done("发送成功");
@@ -70,7 +70,7 @@ class AccountApi {
         String phone = request.need("phone", "手机号不能为空");
         String code = request.need("code", "验证码不能为空");
         String password = request.need("password", "密码不能为空");
-        String phoneType = areaType(request);
+        String phoneType = data.areaType(request);
         if (users.byAccount(phone) != null) {
             throw StubFail.bad("该手机号已注册");
         }
@@ -102,14 +102,6 @@ class AccountApi {
 
     Reply getUserInfo(StubRequest request) {
         return Reply.ok(request.user.toJson());
-    }
-
-    private String areaType(StubRequest request) throws StubFail {
-        String phoneType = request.need("phoneType", "请选择区号");
-        if (!data.isAreaType(phoneType)) {
-            throw StubFail.bad("区号错误");
-        }
-        return phoneType;
     }
 
     private User phoneUser(String phone, String phoneType, String password) {

@@ -3,8 +3,11 @@ package com.obdemex.smt.stub;
 
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * api/agreement and api/quhaoList, answered from the data file.
+ * api/agreement and api/quhaoList, answered from the data file, and the web pages h5/NAME the
+ * agreements link to (the data file's "h5": {NAME: page}).
  */
 class InfoApi {
 
@@ -14,6 +17,10 @@ class InfoApi {
         data = server.data;
         server.open("api/agreement", this::agreement);
         server.open("api/quhaoList", this::quhaoList);
+        server.files("h5/", "text/html; charset=utf-8", name -> {
+            JsonElement page = data.object("h5").get(name);
+            return page == null ? null : page.getAsString().getBytes(StandardCharsets.UTF_8);
+        });
     }
 
     /**

@@ -58,6 +58,17 @@ class StubData {
     }
 
     /**
+     * The request's phoneType, failing unless it is the "type" of one of the area codes.
+     */
+    String areaType(StubRequest request) throws StubFail {
+        String phoneType = request.need("phoneType", "请选择区号");
+        if (!isAreaType(phoneType)) {
+            throw StubFail.bad("区号错误");
+        }
+        return phoneType;
+    }
+
+    /**
      * Whether type is the "type" of one of the area codes (the app sends it as phoneType).
      */
     boolean isAreaType(String type) {

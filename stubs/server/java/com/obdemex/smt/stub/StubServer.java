@@ -49,6 +49,7 @@ public class StubServer {
         new InfoApi(this);
         new AccountApi(this);
         new VisionApi(this);
+        new SignInApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -81,6 +82,14 @@ public class StubServer {
      */
     public synchronized void expireToken(String userId) {
         users.expire(userId);
+    }
+
+    /**
+     * For tests, in place of the phone: the SMS code last sent to phone and not used yet (the
+     * server also prints it); null when there is none.
+     */
+    public synchronized String lastCode(String phone) {
+        return users.lastCode(phone);
     }
 
     /**

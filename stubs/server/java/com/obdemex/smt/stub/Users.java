@@ -131,6 +131,13 @@ class Users {
     }
 
     /**
+     * The code sent to phone and not used yet; null when there is none.
+     */
+    String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /**
      * Whether code is the one sent to phone; a right code is used up.
      */
     boolean useCode(String phone, String code) {
