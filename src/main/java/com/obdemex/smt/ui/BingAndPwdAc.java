@@ -119,8 +119,8 @@ public class BingAndPwdAc extends BaseAct {
 
 
     void check(boolean isCode) {
-        tv_line_tel.setBackgroundColor(getResources().getColor(isCode ? R.color.login_color_red : R.color.login_color_gay));
-        tv_line_code.setBackgroundColor(getResources().getColor(isCode ? R.color.login_color_gay : R.color.login_color_red));
+        tv_line_tel.setBackgroundColor(getResources().getColor(isCode ? R.color.login_color_gay : R.color.login_color_red));
+        tv_line_code.setBackgroundColor(getResources().getColor(isCode ? R.color.login_color_red : R.color.login_color_gay));
     }
 
 
