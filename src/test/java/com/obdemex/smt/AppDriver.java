@@ -22,6 +22,7 @@ import com.rallerel.library.http.listern.StringCallBack;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +30,9 @@ import java.lang.reflect.Method;
 import java.net.BindException;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +45,14 @@ public class AppDriver {
     private static StubServer server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /**
+     * Intents the app handed to other apps (dialer, browser...), oldest first.
+     */
+    public final List<Intent> outside = new ArrayList<>();
+    /**
+     * Screens started for a result: it goes to the screen below when they finish.
+     */
+    private final Set<Activity> forResult = new HashSet<>();
 
     /**
      * A fresh install: no stored values (Robolectric keeps them from test to test).
@@ -134,7 +145,17 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // Robolectric logs every start a second time with its request code (-1 for a plain
+            // start), in the same order.
+            ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             launch(next);
+            if (asked != null && asked.intent == next && asked.requestCode >= 0) {
+                forResult.add(top());
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -147,7 +168,12 @@ public class AppDriver {
                 controller.destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                    Activity done = controller.get();
+                    if (forResult.remove(done)) {
+                        shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    below.resume();
                 }
             }
         }
