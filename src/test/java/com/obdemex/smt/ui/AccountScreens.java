@@ -35,7 +35,15 @@ public abstract class AccountScreens {
         assertTrue(app.waitFor(() -> app.find("tv_time") != null, 5000));
         app.tap("tv_time");
         assertTrue(app.waitForTop(LoginAc.class, 3000));
+        areaCodes();
         agree();
+    }
+
+    /**
+     * Waits for the login screen's area codes (quhaoList), as a person would see them first.
+     */
+    protected void areaCodes() throws Exception {
+        assertTrue(app.waitFor(() -> ((LoginAc) app.top()).tv_login_tel_type.getTag() != null, 3000));
     }
 
     @After
@@ -97,6 +105,7 @@ public abstract class AccountScreens {
      */
     protected void register(String phone, String password) throws Exception {
         app.tap("tv_register");
+        areaCodes();
         code("et_login_tel", phone);
         type("et_login_rigister_pwd", password);
         agree();

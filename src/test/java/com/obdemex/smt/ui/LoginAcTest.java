@@ -96,6 +96,7 @@ public class LoginAcTest extends AccountScreens {
 
         app.tap("tv_name_accout");
         app.tap("tv_register");
+        areaCodes();
         code("et_login_tel", "13800138000");
         type("et_login_rigister_pwd", "abc123");
         agree();
