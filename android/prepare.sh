@@ -31,7 +31,13 @@ for d in "$T"/aar/*; do
 done
 aapt package -f -m --auto-add-overlay -J "$T/gen" -M "$SRC/AndroidManifest.xml" -S "$SRC/res" "${res[@]}" \
     --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
-# aapt refuses the assets' Chinese file names, so they are stored into the APK afterwards.
+# aapt refuses the assets' Chinese file names, so they are stored into the APK afterwards, their
+# names marked as UTF-8 (zip leaves them unmarked, and Robolectric then cannot open them).
 if [ -d "$SRC/assets" ]; then
-    (cd "$SRC" && zip -q -0 -r "$T/resources.ap_" assets)
+    (cd "$SRC" && python3 -c 'import sys, os, zipfile
+z = zipfile.ZipFile(sys.argv[1], "a")
+for d, _, names in sorted(os.walk("assets")):
+    for n in sorted(names):
+        z.write(os.path.join(d, n))
+z.close()' "$T/resources.ap_")
 fi
