@@ -18,6 +18,7 @@ import com.obdemex.smt.stub.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +109,16 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            launch(next);
+            Activity from = top();
+            // Robolectric also lists each start with its request code (>= 0: started for a result).
+            ShadowActivity.IntentForResult asked;
+            do {
+                asked = from == null ? null : shadowOf(from).getNextStartedActivityForResult();
+            } while (asked != null && asked.intent != next);
+            Activity started = launch(next);
+            if (asked != null && asked.requestCode >= 0) {
+                shadowOf(started).setCallingActivity(from.getComponentName());
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -121,7 +131,13 @@ public class AppDriver {
                 controller.destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                    // As Android does: a result goes to the screen that asked for it, before its onResume.
+                    if (controller.get().getCallingActivity() != null) {
+                        shadowOf(below.get()).receiveResult(controller.get().getIntent(),
+                                shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+                    }
+                    below.resume();
                 }
             }
         }
