@@ -35,10 +35,28 @@ public class StubServer {
     private record Route(Handler handler, boolean userCall) {
     }
 
+    /**
+     * A file as it is sent: its content type and bytes.
+     */
+    record Content(String type, byte[] bytes) {
+    }
+
+    interface Source {
+        /**
+         * The file of that name, or null when there is none (answered 404).
+         */
+        Content get(StubRequest request, String name);
+    }
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Source> folders = new HashMap<>();
+    /**
+     * Seconds added to the real clock by passTime.
+     */
+    private long passed;
     final StubData data;
     final Users users;
 
@@ -48,6 +66,7 @@ public class StubServer {
         users = new Users(data);
         new InfoApi(this);
         new AccountApi(this);
+        new TrainApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -83,6 +102,27 @@ public class StubServer {
     }
 
     /**
+     * The server's time in seconds: the real clock plus what passTime added.
+     */
+    synchronized long now() {
+        return System.currentTimeMillis() / 1000 + passed;
+    }
+
+    /**
+     * Moves the server's clock on, as waiting that long would (countdowns, training groups).
+     */
+    public synchronized void passTime(long seconds) {
+        passed += seconds;
+    }
+
+    /**
+     * Files under a folder path ("media/"), answered as they are (pages, media), not as JSON.
+     */
+    void folder(String folder, Source source) {
+        folders.put(folder, source);
+    }
+
+    /**
      * A path anyone may call (agreement texts, login...).
      */
     void open(String path, Handler handler) {
@@ -103,6 +143,11 @@ public class StubServer {
         try {
             StubRequest request = StubRequest.read(exchange);
             Route route = routes.get(path);
+            Source folder = folders.get(path.substring(0, path.lastIndexOf('/') + 1));
+            if (route == null && folder != null) {
+                send(exchange, file(folder, request, path.substring(path.lastIndexOf('/') + 1)));
+                return;
+            }
             if (route == null) {
                 status = 404;
                 answer = envelope("404", "接口不存在", new JsonPrimitive(""));
@@ -119,6 +164,19 @@ public class StubServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
+        }
+    }
+
+    private synchronized Content file(Source folder, StubRequest request, String name) {
+        return folder.get(request, name);
+    }
+
+    private static void send(HttpExchange exchange, Content content) throws IOException {
+        byte[] bytes = content == null ? new byte[0] : content.bytes();
+        exchange.getResponseHeaders().set("Content-Type", content == null ? "text/plain" : content.type());
+        exchange.sendResponseHeaders(content == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(bytes);
         }
     }
 
