@@ -333,6 +333,10 @@ public class TrainingFrg extends BaseFrg {
                 handler.removeMessages(1);
                 handler.removeMessages(2);
                 if ("0".equals(type)) {
+                    rl_train_info_view.setVisibility(View.VISIBLE);
+                    tv_train_info.setVisibility(View.VISIBLE);
+                    tv_train_info1.setVisibility(View.GONE);
+                    tv_train_info2.setVisibility(View.GONE);
                     getTrainInfo();
                 } else {
                     // endtime is treated as seconds by secToTime, which lowers it by one per tick.
