@@ -1,0 +1,90 @@
+package com.obdemex.smt.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obdemex.smt.AppDriver;
+import com.obdemex.smt.ui.MainActivity;
+import com.obdemex.smt.ui.MainActivityTest;
+import com.obdemex.smt.ui.home.group_booking.GroupVookingAc;
+import com.obdemex.smt.ui.home.invite.InviteAc;
+import com.obdemex.smt.ui.home.invite.InviteCodeAc;
+import com.obdemex.smt.ui.home.invite.InvitePosterAc;
+import com.obdemex.smt.ui.home.online_glasses.OnlineGlassesAc;
+import com.obdemex.smt.ui.home.vision_detection.VisionDetectionRightAc;
+import com.obdemex.smt.ui.home.vision_norm.MyTutorshipTeacherAc;
+import com.obdemex.smt.ui.home.vision_norm.VisionNormLookAc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J13: the home tab, its user header, its entries and its ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFrgTest {
+
+    private final Application context = RuntimeEnvironment.getApplication();
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        MainActivityTest.enter(app);
+    }
+
+    @After
+    public void tearDown() {
+        app.finishAll();
+    }
+
+    private Class<?> opened(String entry) throws Exception {
+        Intent next = MainActivityTest.opened(app, app.find(entry));
+        return next == null ? null : Class.forName(next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabShowsTheUserAndOpensEachScreen() throws Exception {
+        MainActivityTest.closePopups(app);
+        assertEquals("测试用户", ((TextView) app.find("tv_user_name")).getText().toString());
+        assertTrue(app.texts().contains("您还未开通会员"));
+        assertEquals(VisionNormLookAc.class, opened("tv_home_vision_norm"));
+        assertEquals(MyTutorshipTeacherAc.class, opened("tv_home_teacher"));
+        assertEquals(OnlineGlassesAc.class, opened("tv_home_online_glasses"));
+        assertEquals(GroupVookingAc.class, opened("tv_home_group_vooking"));
+        assertEquals(InviteAc.class, opened("tv_home_invite"));
+        assertEquals(InviteCodeAc.class, opened("tv_home_invite_code"));
+        assertEquals(InvitePosterAc.class, opened("tv_home_invite_poster"));
+
+        // The vision test asks age and glasses first, then hands them to the right-eye test.
+        assertNull(opened("tv_home_vision_test"));
+        app.step();
+        ((TextView) app.find("tv_time")).setText("7岁");
+        assertEquals(VisionDetectionRightAc.class, opened("tv_next"));
+    }
+
+    @Test
+    public void theAdShowsOncePerLogin() throws Exception {
+        assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+        app.tap("iv_close");
+        assertNull(app.find("iv_image"));
+
+        app.launch(new Intent(context, MainActivity.class));
+        assertTrue(app.waitFor(() -> app.texts().contains("测试用户"), 3000));
+        app.waitFor(() -> false, 500);
+        assertNull(app.find("iv_image"));
+
+        // A new login shows it again.
+        MainActivityTest.enter(app);
+        assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+    }
+}
