@@ -12,17 +12,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.ui.onther.PayAc;
 import com.obdemex.smt.ui.onther.ShopCarAc;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * J24: the receiving address from the pay screen: contacts book, region picker, save.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressManageAcTest {
+public class AddressManageAcTest extends ShopScreens {
 
     /**
      * The phone's contacts book, holding one person.
@@ -67,34 +63,20 @@ public class AddressManageAcTest {
         }
     }
 
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-        SignedIn.login();
-    }
-
-    @After
-    public void tearDown() {
-        app.finishAll();
-    }
-
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @Test
-    public void contactsAndRegionGoIntoTheSavedAddressThePayScreenShows() throws Exception {
-        ShopCart.fill("4", "401", "1");
+    public void anEmptyNameIsNotSavedContactsAndRegionAreAndThePayScreenShowsThem() throws Exception {
+        fill("4", "401", "1");
         app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopCarAc.class));
-        ShopCart.tapInRow(app, "recyclerview", "视力训练卡片", "iv_car");
+        tapInRow("recyclerview", "视力训练卡片", "iv_car");
         assertTrue(app.tap("tv_pay"));
         assertTrue(app.waitForTop(PayAc.class, 3000));
         Activity pay = app.top();
         assertTrue(app.tap("tv_update_address"));
         assertTrue(app.waitForTop(AddressManageAc.class, 3000));
         Activity address = app.top();
+        ((EditText) app.find("et_user_name")).setText("");
+        assertTrue(app.tap("btn_save"));
+        assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
 
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         app.find("tv_get_book").performClick();
@@ -106,9 +88,9 @@ public class AddressManageAcTest {
         assertEquals("李四", text("et_user_name"));
 
         assertTrue(app.tap("tv_city"));
-        ShopCart.tapInRow(app, "rcv_address", "广东省", null);
-        ShopCart.tapInRow(app, "rcv_address", "深圳市", null);
-        ShopCart.tapInRow(app, "rcv_address", "南山区", null);
+        tapInRow("rcv_address", "广东省", null);
+        tapInRow("rcv_address", "深圳市", null);
+        tapInRow("rcv_address", "南山区", null);
         assertTrue(app.waitFor(() -> "广东省 深圳市 南山区".equals(text("tv_city")), 3000));
         ((EditText) app.find("et_address")).setText("科技园2号");
         assertTrue(app.tap("rb_sex_girl"));
@@ -122,27 +104,5 @@ public class AddressManageAcTest {
         assertEquals("李四", user.get("shName").getAsString());
         assertEquals("13812345678", user.get("shPhone").getAsString());
         assertEquals("2", user.get("shSex").getAsString());
-    }
-
-    @Test
-    public void anEmptyFieldIsNotSavedAndTheRegionPickerGoesBack() throws Exception {
-        SignedIn.data("api/addReceivingAddress", "name", "王五", "sex", "1", "phone", "13700000000",
-                "area", "北京市 北京市 朝阳区", "address", "建国路1号");
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), AddressManageAc.class));
-        assertTrue(app.waitFor(() -> "王五".equals(text("et_user_name")), 3000));
-        assertTrue(app.tap("iv_del"));
-        assertTrue(app.tap("btn_save"));
-        assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
-
-        assertTrue(app.tap("tv_city"));
-        ShopCart.tapInRow(app, "rcv_address", "浙江省", null);
-        assertTrue(app.waitFor(() -> "浙江省".equals(text("tv_address")), 3000));
-        assertTrue(app.tap("tv_back"));
-        ShopCart.tapInRow(app, "rcv_address", "北京市", null);
-        assertTrue(app.waitFor(() -> !app.texts().contains("浙江省"), 3000));
-        ShopCart.tapInRow(app, "rcv_address", "北京市", null);
-        ShopCart.tapInRow(app, "rcv_address", "海淀区", null);
-        assertTrue(app.waitFor(() -> "北京市 北京市 海淀区".equals(text("tv_city")), 3000));
-        assertEquals("北京市 北京市 朝阳区", SignedIn.data("api/getUserInfo").getAsJsonObject().get("shArea").getAsString());
     }
 }

@@ -14,13 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.dialog.UserVipDialog;
 import com.obdemex.smt.ui.onther.PayAc;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,7 @@ import java.util.List;
  * J25: VIP cards, the VIP red pack, the card order and its payment; UserVipDialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpenVipAcTest {
-
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-        SignedIn.login();
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.setTestResult(null);
-        app.finishAll();
-    }
+public class OpenVipAcTest extends ShopScreens {
 
     private Activity open() throws Exception {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), OpenVipAc.class));
@@ -56,21 +40,17 @@ public class OpenVipAcTest {
         return app.top();
     }
 
-    private boolean shows(String text) throws Exception {
-        return app.waitFor(() -> app.texts().contains(text), 3000);
-    }
-
     @Test
     public void aPaidCardOrderWithTheRedPackMakesTheUserVip() throws Exception {
         open();
         assertTrue(app.texts().containsAll(List.of("测试用户", "您还未开通课程哦", "月卡", "30元/月", "27元/月")));
-        ShopCart.tapInRow(app, "rcv_card", "季卡", null);
+        tapInRow("rcv_card", "季卡", null);
         assertEquals("81", ((android.widget.TextView) app.find("tv_all_price")).getText().toString());
         assertTrue(app.tap("tv_pay"));
         assertEquals("请先查看并勾选会员服务协议！", ShadowToast.getTextOfLatestToast());
         ((CheckBox) app.find("cb_agree")).setChecked(true);
         assertTrue(app.tap("tv_user_red_pack"));
-        ShopCart.tapInRow(app, "rcv_red_pack", "会员红包", "tv_use");
+        tapInRow("rcv_red_pack", "会员红包", "tv_use");
         assertTrue(shows("使用红包将抵扣 : 10元"));
         assertTrue(app.tap("tv_pay"));
         assertTrue(app.waitForTop(PayAc.class, 3000));

@@ -9,13 +9,11 @@ import android.content.Intent;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.ui.my.MyOrderAc;
 import com.obdemex.smt.ui.my.VipPayResultAc;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,33 +24,15 @@ import org.robolectric.shadows.ShadowToast;
  * J22 the cart and J23 paying its order: unpaid unless the pay provider says it was paid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopCarAcTest {
-
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-        SignedIn.login();
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.setTestResult(null);
-        app.finishAll();
-    }
+public class ShopCarAcTest extends ShopScreens {
 
     private ShopCarAc openCart() throws Exception {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopCarAc.class));
         return (ShopCarAc) app.top();
     }
 
-    private boolean shows(String text) throws Exception {
-        return app.waitFor(() -> app.texts().contains(text), 3000);
-    }
-
     private void tapRow(String goods, String idName) throws Exception {
-        ShopCart.tapInRow(app, "recyclerview", goods, idName);
+        tapInRow("recyclerview", goods, idName);
     }
 
     private JsonArray cart() throws Exception {
@@ -65,7 +45,7 @@ public class ShopCarAcTest {
 
     @Test
     public void checkNumberAndDeleteKeepTheTotalAndTheServerInStep() throws Exception {
-        ShopCart.fill("1", "101", "1", "2", "201", "2");
+        fill("1", "101", "1", "2", "201", "2");
         openCart();
         tapRow("儿童防蓝光眼镜", "iv_car");
         assertTrue(shows("199.0"));
@@ -92,7 +72,7 @@ public class ShopCarAcTest {
 
     @Test
     public void theOrderWithARedPackIsPaidOnlyWhenTheProviderSaysSo() throws Exception {
-        ShopCart.fill("1", "101", "1");
+        fill("1", "101", "1");
         SignedIn.data("api/addReceivingAddress", "name", "张三", "sex", "1", "phone", "13900000000",
                 "area", "广东省 深圳市 南山区", "address", "科技园1号");
         int sold = sold();
@@ -101,7 +81,7 @@ public class ShopCarAcTest {
         assertTrue(app.tap("tv_user_red_pack"));
         assertTrue(shows("大额眼镜红包"));
         assertFalse(app.texts().contains("过期红包"));
-        ShopCart.tapInRow(app, "rcv_red_pack", "眼镜红包", "tv_use");
+        tapInRow("rcv_red_pack", "眼镜红包", "tv_use");
         assertTrue(shows("使用红包已抵扣 : 20元"));
         assertTrue(app.tap("tv_pay"));
         assertTrue(app.waitForTop(PayAc.class, 3000));
@@ -138,11 +118,11 @@ public class ShopCarAcTest {
     @Test
     public void aRedPackIsUsedOnlyWhereItFits() throws Exception {
         // Worth more than the total: the app says it will not be used, and it is not.
-        ShopCart.fill("6", "601", "1");
+        fill("6", "601", "1");
         openCart();
         tapRow("眼镜清洁套装", "iv_car");
         assertTrue(app.tap("tv_user_red_pack"));
-        ShopCart.tapInRow(app, "rcv_red_pack", "无门槛红包", "tv_use");
+        tapInRow("rcv_red_pack", "无门槛红包", "tv_use");
         assertTrue(app.tap("tv_pay"));
         assertTrue(shows("实际价格小于红包抵扣价格,系统将不使用红包抵扣！"));
         assertTrue(app.tap("btn_lib_ui_dialog_ok"));
@@ -153,11 +133,11 @@ public class ShopCarAcTest {
         app.step();
 
         // Below the pack's least total: the server refuses it.
-        ShopCart.fill("1", "101", "1");
+        fill("1", "101", "1");
         ShopCarAc car = openCart();
         tapRow("儿童防蓝光眼镜", "iv_car");
         assertTrue(app.tap("tv_user_red_pack"));
-        ShopCart.tapInRow(app, "rcv_red_pack", "大额眼镜红包", "tv_use");
+        tapInRow("rcv_red_pack", "大额眼镜红包", "tv_use");
         assertTrue(app.tap("tv_pay"));
         assertTrue(app.waitFor(() -> "订单未满500元，不能使用该红包".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(app.top() == car);

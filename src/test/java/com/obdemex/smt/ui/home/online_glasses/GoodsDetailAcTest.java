@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.kytool.TimerUtils;
 import com.obdemex.smt.ui.onther.ShopCarAc;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,35 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * J21: a goods page, its colour and size tags, the number, add to cart and buy now.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailAcTest {
-
-    private AppDriver app;
+public class GoodsDetailAcTest extends ShopScreens {
 
     @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-        SignedIn.login();
-        ShopCart.fill();
-    }
-
-    @After
-    public void tearDown() {
-        app.finishAll();
+    public void emptyCart() throws Exception {
+        fill();
     }
 
     private GoodsDetailAc open(String id) throws Exception {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailAc.class).putExtra("id", id));
         assertTrue(app.waitFor(() -> ((GoodsDetailAc) app.top()).flg_color.getChildCount() > 0, 3000));
         return (GoodsDetailAc) app.top();
-    }
-
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     @Test

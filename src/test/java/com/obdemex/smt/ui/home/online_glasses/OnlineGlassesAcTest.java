@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.SignedIn;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.ui.MainActivity;
 import com.obdemex.smt.ui.onther.ShopCarAc;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +22,7 @@ import java.time.Duration;
  * J20: the goods list from the home screen, its pages, pull to refresh and the ways on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineGlassesAcTest {
-
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-        SignedIn.login();
-    }
-
-    @After
-    public void tearDown() {
-        app.finishAll();
-    }
+public class OnlineGlassesAcTest extends ShopScreens {
 
     private boolean settled(OnlineGlassesAc list, int size) throws Exception {
         return app.waitFor(() -> {

@@ -8,20 +8,44 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 
-/**
- * The signed-in user's cart set up on the server, and rows of the shop's lists picked by a text.
- */
-public final class ShopCart {
+import org.junit.After;
+import org.junit.Before;
 
-    private ShopCart() {
+/**
+ * Tests of the shop's screens: the seed user signed in, the cart set up on the server, and rows of
+ * the screens' lists picked by a text they show.
+ */
+public abstract class ShopScreens {
+
+    protected AppDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new AppDriver();
+        SignedIn.login();
+    }
+
+    @After
+    public void leave() {
+        PayTask.setTestResult(null);
+        app.finishAll();
+    }
+
+    protected boolean shows(String text) throws Exception {
+        return app.waitFor(() -> app.texts().contains(text), 3000);
+    }
+
+    protected String text(String idName) {
+        return ((TextView) app.find(idName)).getText().toString();
     }
 
     /**
      * Empties the cart, then adds each goodsId, classifyId, number triple.
      */
-    public static void fill(String... lines) throws Exception {
+    protected static void fill(String... lines) throws Exception {
         JsonArray cart = SignedIn.data("api/carList").getAsJsonArray();
         for (int i = 0; i < cart.size(); i++) {
             SignedIn.data("api/delCar", "carIds", cart.get(i).getAsJsonObject().get("carId").getAsString());
@@ -32,18 +56,17 @@ public final class ShopCart {
     }
 
     /**
-     * Taps the view idName (null: the row itself) of the list row (of list id listId) that shows
-     * the text.
+     * Taps the view idName (null: the row itself) of the row of list listId that shows the text.
      */
-    public static void tapInRow(AppDriver app, String listId, String text, String idName) throws Exception {
-        assertTrue(app.waitFor(() -> row(app, listId, text) != null, 3000));
-        View row = row(app, listId, text);
+    protected void tapInRow(String listId, String text, String idName) throws Exception {
+        assertTrue(app.waitFor(() -> row(listId, text) != null, 3000));
+        View row = row(listId, text);
         (idName == null ? row : row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName())))
                 .performClick();
         app.step();
     }
 
-    private static View row(AppDriver app, String listId, String text) {
+    private View row(String listId, String text) {
         RecyclerView list = (RecyclerView) app.find(listId);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
