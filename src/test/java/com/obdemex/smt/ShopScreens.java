@@ -25,7 +25,7 @@ public abstract class ShopScreens {
     @Before
     public void signIn() throws Exception {
         app = new AppDriver();
-        SignedIn.login();
+        assertTrue(app.logIn("smt_test", "123456"));
     }
 
     @After

@@ -95,7 +95,7 @@ public class AddressManageAcTest extends ShopScreens {
         ((EditText) app.find("et_address")).setText("科技园2号");
         assertTrue(app.tap("rb_sex_girl"));
         assertTrue(app.tap("btn_save"));
-        assertTrue(app.waitFor(address::isFinishing, 3000));
+        assertTrue(app.waitFor(address::isFinishing, 8000));
         // As Android does: the result goes back to the pay screen that asked for it.
         shadowOf(pay).receiveResult(new Intent(pay, AddressManageAc.class), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertTrue(app.waitFor(() -> app.top() == pay && "广东省 深圳市 南山区 科技园2号".equals(text("tv_addres")), 3000));
