@@ -59,16 +59,21 @@ public class StubServer {
     private long passed;
     final StubData data;
     final Users users;
+    final Orders orders = new Orders();
+    final RedPacks redPacks;
 
     private StubServer(HttpServer http) throws IOException {
         this.http = http;
         data = StubData.load("http://127.0.0.1:" + port() + "/");
         users = new Users(data);
+        redPacks = new RedPacks(data);
         new InfoApi(this);
         new AccountApi(this);
         new VisionApi(this);
         new SignInApi(this);
         new TrainApi(this);
+        new ShopApi(this);
+        new PayApi(this);
         http.createContext("/", this::exchange);
     }
 
@@ -130,6 +135,14 @@ public class StubServer {
      */
     void folder(String folder, Source source) {
         folders.put(folder, source);
+    }
+
+    /**
+     * The pay provider's notification that the order was paid (no provider exists here: only a
+     * test calls this). False when the order is unknown or already paid.
+     */
+    public synchronized boolean markPaid(String orderId) {
+        return orders.markPaid(orderId);
     }
 
     /**
