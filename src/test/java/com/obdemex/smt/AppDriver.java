@@ -55,10 +55,18 @@ public class AppDriver {
     private final Set<Activity> forResult = new HashSet<>();
 
     /**
-     * A fresh install: no stored values (Robolectric keeps them from test to test).
+     * A fresh install against a freshly started server: no stored values (Robolectric keeps them
+     * from test to test) and none of the server's changes of earlier tests.
      */
     public AppDriver() throws Exception {
-        server();
+        server().reset();
+        freshInstall();
+    }
+
+    /**
+     * The app installed afresh: no stored values; the server keeps its state.
+     */
+    public void freshInstall() {
         RuntimeEnvironment.getApplication().getSharedPreferences("smt_user", 0).edit().clear().commit();
     }
 

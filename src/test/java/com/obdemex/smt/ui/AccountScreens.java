@@ -30,6 +30,10 @@ public abstract class AccountScreens {
     @Before
     public void toLogin() throws Exception {
         app = new AppDriver();
+        openLogin();
+    }
+
+    private void openLogin() throws Exception {
         SharePreUtils.putValueInfo(context, "first_into", "12");
         app.launchLauncher();
         assertTrue(app.waitFor(() -> app.find("tv_time") != null, 5000));
@@ -56,7 +60,8 @@ public abstract class AccountScreens {
      */
     protected void reinstall() throws Exception {
         app.finishAll();
-        toLogin();
+        app.freshInstall();
+        openLogin();
     }
 
     protected void agree() {

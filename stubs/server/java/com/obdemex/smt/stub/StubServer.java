@@ -57,15 +57,32 @@ public class StubServer {
      * Seconds added to the real clock by passTime.
      */
     private long passed;
-    final StubData data;
-    final Users users;
-    final Orders orders = new Orders();
-    final RedPacks redPacks;
+    StubData data;
+    Users users;
+    Orders orders;
+    RedPacks redPacks;
 
     private StubServer(HttpServer http) throws IOException {
         this.http = http;
+        load();
+        http.createContext("/", this::exchange);
+    }
+
+    /**
+     * Back to the state of a fresh start, as a test begins: the data file read again, every
+     * account, order and change made since forgotten.
+     */
+    public synchronized void reset() throws IOException {
+        passed = 0;
+        routes.clear();
+        folders.clear();
+        load();
+    }
+
+    private void load() throws IOException {
         data = StubData.load("http://127.0.0.1:" + port() + "/");
         users = new Users(data);
+        orders = new Orders();
         redPacks = new RedPacks(data);
         new InfoApi(this);
         new AccountApi(this);
@@ -74,7 +91,6 @@ public class StubServer {
         new TrainApi(this);
         new ShopApi(this);
         new PayApi(this);
-        http.createContext("/", this::exchange);
     }
 
     /**
