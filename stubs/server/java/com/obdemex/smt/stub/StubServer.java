@@ -54,6 +54,7 @@ public class StubServer {
         new VisionApi(this);
         new ShopApi(this);
         new PayApi(this);
+        new GroupApi(this);
         http.createContext("/", this::exchange);
     }
 
