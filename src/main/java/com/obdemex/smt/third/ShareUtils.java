@@ -11,9 +11,14 @@ import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obdemex.smt.dialog.ShareDialogActivity;
+import com.obdemex.smt.http.HttpHelp;
 import com.obdemex.smt.kytool.AppConfig;
+import com.obdemex.smt.kytool.SharePreUtils;
 import com.obdemex.smt.R;
 import com.obdemex.smt.wxapi.WXUtil;
+import com.rallerel.library.http.listern.StringCallBack;
+import com.rallerel.library.utils.StringUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -45,7 +50,20 @@ public class ShareUtils {
         activity.startActivity(Intent.createChooser(intent2, title));
     }
 
+    /**
+     * The app's share grid (ShareDialogActivity: QQ, QQ空间, 微信, 朋友圈) with the app's invitation
+     * (agreement "11"), the one share text the server gives, as InviteAc shares it.
+     */
     public void showShare(Context context) {
+        HttpHelp.agreement("11", new StringCallBack() {
+            @Override
+            public void onSuccess(String code, String msg, String data) {
+                context.startActivity(new Intent(context, ShareDialogActivity.class)
+                        .putExtra("title", StringUtils.getJsonString(data, "title"))
+                        .putExtra("msg", StringUtils.getJsonString(data, "content"))
+                        .putExtra("url", StringUtils.getJsonString(data, "property") + "?uid=" + SharePreUtils.getUserId(context)));
+            }
+        });
     }
 
     class lister implements IUiListener {

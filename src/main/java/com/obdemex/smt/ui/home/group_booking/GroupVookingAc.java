@@ -97,7 +97,7 @@ public class GroupVookingAc extends BaseAct {
 
     @Override
     public void initView() {
-        initOnlyTitle("超值拼团");
+        initTitleRightView("超值拼团", R.drawable.icon_share);
         // Both gestures are disabled, so these listeners fire only if refresh or load-more is
         // enabled again.
         smart.setEnableRefresh(false);

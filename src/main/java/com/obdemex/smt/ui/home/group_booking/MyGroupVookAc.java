@@ -92,8 +92,8 @@ public class MyGroupVookAc extends BaseListAc<MyGroupVooBean> {
 
     @Override
     protected String getServiceUrl() {
-        // Sets the screen title as a side effect of supplying the list URL.
-        initOnlyTitle("我的拼团");
+        // Sets the screen title and its share icon as a side effect of supplying the list URL.
+        initTitleRightView("我的拼团", R.drawable.icon_share);
         return ApiService.GET_MY_GROUP_LIST;
     }
 
