@@ -91,6 +91,7 @@ public class StubServer {
         new TrainApi(this);
         new ShopApi(this);
         new PayApi(this);
+        new GroupApi(this);
     }
 
     /**
