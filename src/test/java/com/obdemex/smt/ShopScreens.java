@@ -59,14 +59,18 @@ public abstract class ShopScreens {
      * Taps the view idName (null: the row itself) of the row of list listId that shows the text.
      */
     protected void tapInRow(String listId, String text, String idName) throws Exception {
-        assertTrue(app.waitFor(() -> row(listId, text) != null, 3000));
-        View row = row(listId, text);
+        tapInRow(app, listId, text, idName);
+    }
+
+    public static void tapInRow(AppDriver app, String listId, String text, String idName) throws Exception {
+        assertTrue(app.waitFor(() -> row(app, listId, text) != null, 3000));
+        View row = row(app, listId, text);
         (idName == null ? row : row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName())))
                 .performClick();
         app.step();
     }
 
-    private View row(String listId, String text) {
+    private static View row(AppDriver app, String listId, String text) {
         RecyclerView list = (RecyclerView) app.find(listId);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {

@@ -39,7 +39,7 @@ public class GroupVookingAcTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        SignedIn.login();
+        assertTrue(app.logIn("smt_test", "123456"));
     }
 
     @After

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.obdemex.smt.AppDriver;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.ui.MainActivity;
 import com.obdemex.smt.ui.onther.PayAc;
@@ -59,7 +59,7 @@ public class GroupVookingDetailAcTest {
         assertTrue(app.tap("tv_home_group_vooking"));
         assertTrue(app.waitForTop(GroupVookingAc.class, 3000));
         Activity list = app.top();
-        ShopCart.tapInRow(app, "recyclerview", "弱视遮盖眼贴 2人团", "tv_group");
+        ShopScreens.tapInRow(app, "recyclerview", "弱视遮盖眼贴 2人团", "tv_group");
         assertTrue(app.waitFor(() -> app.top() instanceof GroupVookingDetailAc && app.texts().contains("弱视遮盖眼贴 2人团"), 3000));
         Activity detail = app.top();
         assertTrue(app.texts().containsAll(java.util.List.of("¥25", "¥39", "2人团  已拼" + sold + "件")));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdemex.smt.AppDriver;
 import com.obdemex.smt.R;
-import com.obdemex.smt.ShopCart;
+import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.dialog.ShareDialogActivity;
 import com.obdemex.smt.ui.onther.PayAc;
@@ -80,7 +80,7 @@ public class MyGroupVookAcTest {
         assertEquals("已成功", rowText("视力训练卡片 5人团", R.id.tv_result));
         assertTrue(rowText("视力训练卡片 5人团", R.id.tv_time).startsWith("拼团成功时间: 20"));
 
-        ShopCart.tapInRow(app, "recyclerview", "儿童防蓝光眼镜 3人团", "tv_look");
+        ShopScreens.tapInRow(app, "recyclerview", "儿童防蓝光眼镜 3人团", "tv_look");
         assertTrue(app.waitFor(() -> app.top() instanceof MyGroupVookingResultAc
                 && ((LinearLayout) app.find("ll_add_user")).getChildCount() == 2, 3000));
         assertEquals("拼团中", text(app, "tv_group_succes"));
@@ -107,7 +107,7 @@ public class MyGroupVookAcTest {
 
     @Test
     public void aGroupOverBeforeFullHasFailedAndMyGroupsShare() throws Exception {
-        SignedIn.login();
+        assertTrue(app.logIn("smt_test", "123456"));
         app.launch(new Intent(RuntimeEnvironment.getApplication(), MyGroupVookAc.class));
         assertTrue(app.waitFor(() -> rowText("儿童太阳镜 2人团", R.id.tv_result) != null, 3000));
         assertEquals("拼团失败,已退款", rowText("儿童太阳镜 2人团", R.id.tv_result));
@@ -116,7 +116,7 @@ public class MyGroupVookAcTest {
         assertTrue(app.waitForTop(ShareDialogActivity.class, 3000));
         app.top().finish();
         app.step();
-        ShopCart.tapInRow(app, "recyclerview", "儿童太阳镜 2人团", "tv_look");
+        ShopScreens.tapInRow(app, "recyclerview", "儿童太阳镜 2人团", "tv_look");
         assertTrue(app.waitFor(() -> app.top() instanceof MyGroupVookingResultAc && "开团失败".equals(text(app, "tv_group_succes")), 3000));
         assertEquals(View.GONE, app.top().findViewById(R.id.ll_group_time).getVisibility());
     }

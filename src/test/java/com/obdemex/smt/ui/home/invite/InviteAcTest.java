@@ -38,7 +38,7 @@ public class InviteAcTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        SignedIn.login();
+        assertTrue(app.logIn("smt_test", "123456"));
         app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
