@@ -16,18 +16,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The seed user signed in as the app keeps a login (the server's login answer stored with
- * SharePreUtils.putUserInfo), and the server's calls as that user for checks and set-up.
+ * The server's calls as the signed-in user (the stored login), for checks and set-up.
  */
 public final class SignedIn {
 
     private SignedIn() {
-    }
-
-    public static void login() throws Exception {
-        AppDriver.server();
-        JsonObject answer = call("api/login", "loginType", "1", "account", "smt_test", "password", "123456");
-        SharePreUtils.putUserInfo(RuntimeEnvironment.getApplication(), answer.get("data").toString());
     }
 
     /**

@@ -14,7 +14,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,9 +41,9 @@ class MyApi {
      */
     private final List<String[]> messages = new ArrayList<>();
     /**
-     * Uploaded pictures by file name; served under uploads/ outside the synchronized calls.
+     * Uploaded pictures by file name, served under uploads/.
      */
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     MyApi(StubServer server) {
         data = server.data;
@@ -55,7 +54,6 @@ class MyApi {
         server.user("api/getMyInitData", this::getMyInitData);
         server.user("api/updateUserInfo", this::updateUserInfo);
         server.user("api/upload", this::upload);
-        server.user("api/getBindWxOpenid", this::getBindWxOpenid);
         server.user("api/updatePwd", this::updatePwd);
         server.user("api/cancel", this::cancel);
         server.user("api/getMsgList", this::getMsgList);
@@ -137,20 +135,6 @@ class MyApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("no_use", base + "uploads/" + name);
         return Reply.ok(answer);
-    }
-
-    /**
-     * openid, nickname: binds the WeChat account (one WeChat to one account).
-     */
-    Reply getBindWxOpenid(StubRequest request) throws StubFail {
-        String openid = request.need("openid", "微信授权失败");
-        User bound = users.byOpenid(openid);
-        if (bound != null && bound != request.user) {
-            throw StubFail.bad("该微信已绑定其他账号");
-        }
-        request.user.set("openid", openid);
-        request.user.set("wxName", request.get("nickname"));
-        return Reply.done("绑定成功");
     }
 
     /**

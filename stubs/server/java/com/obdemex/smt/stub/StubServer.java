@@ -35,27 +35,64 @@ public class StubServer {
     private record Route(Handler handler, boolean userCall) {
     }
 
+    /**
+     * A file as it is sent: its content type and bytes.
+     */
+    record Content(String type, byte[] bytes) {
+    }
+
+    interface Source {
+        /**
+         * The file of that name, or null when there is none (answered 404).
+         */
+        Content get(StubRequest request, String name);
+    }
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
-    final StubData data;
-    final Users users;
-    final Orders orders = new Orders();
-    final RedPacks redPacks;
+    private final Map<String, Source> folders = new HashMap<>();
+    /**
+     * Seconds added to the real clock by passTime.
+     */
+    private long passed;
+    StubData data;
+    Users users;
+    Orders orders;
+    RedPacks redPacks;
 
     private StubServer(HttpServer http) throws IOException {
         this.http = http;
+        load();
+        http.createContext("/", this::exchange);
+    }
+
+    /**
+     * Back to the state of a fresh start, as a test begins: the data file read again, every
+     * account, order and change made since forgotten.
+     */
+    public synchronized void reset() throws IOException {
+        passed = 0;
+        routes.clear();
+        folders.clear();
+        load();
+    }
+
+    private void load() throws IOException {
         data = StubData.load("http://127.0.0.1:" + port() + "/");
         users = new Users(data);
+        orders = new Orders();
         redPacks = new RedPacks(data);
         new InfoApi(this);
         new AccountApi(this);
         new VisionApi(this);
+        new SignInApi(this);
+        new TrainApi(this);
         new ShopApi(this);
         new PayApi(this);
+        new GroupApi(this);
         new MyApi(this);
-        http.createContext("/", this::exchange);
     }
 
     /**
@@ -90,22 +127,40 @@ public class StubServer {
     }
 
     /**
+     * For tests, in place of the phone: the SMS code last sent to phone and not used yet (the
+     * server also prints it); null when there is none.
+     */
+    public synchronized String lastCode(String phone) {
+        return users.lastCode(phone);
+    }
+
+    /**
+     * The server's time in seconds: the real clock plus what passTime added.
+     */
+    synchronized long now() {
+        return System.currentTimeMillis() / 1000 + passed;
+    }
+
+    /**
+     * Moves the server's clock on, as waiting that long would (countdowns, training groups).
+     */
+    public synchronized void passTime(long seconds) {
+        passed += seconds;
+    }
+
+    /**
+     * Files under a folder path ("media/"), answered as they are (pages, media), not as JSON.
+     */
+    void folder(String folder, Source source) {
+        folders.put(folder, source);
+    }
+
+    /**
      * The pay provider's notification that the order was paid (no provider exists here: only a
      * test calls this). False when the order is unknown or already paid.
      */
     public synchronized boolean markPaid(String orderId) {
         return orders.markPaid(orderId);
-    }
-
-    /**
-     * For tests that change or cancel an account: a new account whose phone is also its login
-     * name, with that password, as registration leaves one.
-     */
-    public synchronized void addUser(String phone, String password) {
-        User user = users.add(phone, password);
-        user.set("phone", phone);
-        user.set("isPhone", "1");
-        user.set("userNick", "用户" + phone.substring(phone.length() - 4));
     }
 
     /**
@@ -123,19 +178,13 @@ public class StubServer {
     }
 
     /**
-     * Files under a path prefix (pictures...): files gives the bytes for the rest of the path, or
-     * null for a 404.
+     * Files under a path prefix (pictures...) of one type: files gives the bytes for the rest of
+     * the path, or null for a 404.
      */
     void files(String prefix, String type, java.util.function.Function<String, byte[]> files) {
-        http.createContext("/" + prefix, exchange -> {
-            byte[] out = files.apply(exchange.getRequestURI().getPath().substring(prefix.length() + 1));
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
-            try (OutputStream body = exchange.getResponseBody()) {
-                if (out != null) {
-                    body.write(out);
-                }
-            }
+        folder(prefix, (request, name) -> {
+            byte[] bytes = files.apply(name);
+            return bytes == null ? null : new Content(type, bytes);
         });
     }
 
@@ -146,6 +195,16 @@ public class StubServer {
         try {
             StubRequest request = StubRequest.read(exchange);
             Route route = routes.get(path);
+            String folder = "";
+            for (String prefix : folders.keySet()) {
+                if (path.startsWith(prefix) && prefix.length() > folder.length()) {
+                    folder = prefix;
+                }
+            }
+            if (route == null && !folder.isEmpty()) {
+                send(exchange, file(folders.get(folder), request, path.substring(folder.length())));
+                return;
+            }
             if (route == null) {
                 status = 404;
                 answer = envelope("404", "接口不存在", new JsonPrimitive(""));
@@ -162,6 +221,19 @@ public class StubServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
+        }
+    }
+
+    private synchronized Content file(Source folder, StubRequest request, String name) {
+        return folder.get(request, name);
+    }
+
+    private static void send(HttpExchange exchange, Content content) throws IOException {
+        byte[] bytes = content == null ? new byte[0] : content.bytes();
+        exchange.getResponseHeaders().set("Content-Type", content == null ? "text/plain" : content.type());
+        exchange.sendResponseHeaders(content == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(bytes);
         }
     }
 

@@ -3,7 +3,6 @@ package com.obdemex.smt.ui.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -46,10 +45,9 @@ public class AccountSafetyAcTest extends MyScreens {
     @Test
     public void nameAndWeChatAreSavedAndTheRowsOpenTheirScreens() throws Exception {
         Activity safety = safety();
-        Activity edit = tapTo("tv_user_name", EditAc.class);
+        tapTo("tv_user_name", EditAc.class);
         type("et_name", "新昵称");
         assertTrue(app.tap("tv_ok"));
-        shadowOf(safety).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(toast("修改用户名成功"));
         assertEquals("新昵称", text("tv_user_name"));
         assertEquals("新昵称", SharePreUtils.getValueInfo(safety, "userName"));

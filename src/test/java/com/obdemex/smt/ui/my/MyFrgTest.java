@@ -2,11 +2,9 @@ package com.obdemex.smt.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.obdemex.smt.SignedIn;
@@ -57,8 +55,7 @@ public class MyFrgTest extends MyScreens {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) entries[i + 1];
             tapTo((String) entries[i], screen);
-            // Its first answers come in before it is left (OpenVipAc fails on a late one).
-            app.waitFor(() -> false, 300);
+            settle();
             back();
             assertTrue(app.waitForTop(MainActivity.class, 3000));
         }
@@ -69,10 +66,8 @@ public class MyFrgTest extends MyScreens {
         myTab();
         assertTrue(app.tap("iv_user_add_qq"));
         assertTrue(app.waitFor(() -> !SharePreUtils.getValueInfo(app.top(), "app_qq").isEmpty(), 3000));
-        app.find("btn_lib_ui_dialog_cancle").performClick();
-        Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(qq.getDataString().endsWith("k%3Dsmt-qq-group-key"));
-        app.step();
+        assertTrue(app.tap("btn_lib_ui_dialog_cancle"));
+        assertTrue(app.outside.get(0).getDataString().endsWith("k%3Dsmt-qq-group-key"));
 
         assertTrue(app.tap("tv_cooperation"));
         assertTrue(shows("tv_title", "商务合作"));

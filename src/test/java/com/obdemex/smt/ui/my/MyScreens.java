@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdemex.smt.AppDriver;
+import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.ui.MainActivity;
 
 import org.junit.After;
@@ -22,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Tests of the My tab's screens. Each test has an account of its own (what it changes, from the
- * profile to the notices read, stays with it), logged in as LoginAc keeps a login.
+ * Tests of the My tab's screens. Each test registers an account of its own, without notices
+ * read, red packs or orders, and logs in as LoginAc keeps a login.
  */
 public abstract class MyScreens {
 
@@ -33,8 +34,9 @@ public abstract class MyScreens {
     @Before
     public void signIn() throws Exception {
         app = new AppDriver();
-        phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        AppDriver.server().addUser(phone, "123456");
+        phone = "13900001234";
+        SignedIn.data("api/sendCode", "phone", phone, "phoneType", "1");
+        SignedIn.data("api/register", "phone", phone, "code", AppDriver.server().lastCode(phone), "password", "123456", "phoneType", "1");
         assertTrue(app.logIn(phone, "123456"));
     }
 
@@ -79,6 +81,14 @@ public abstract class MyScreens {
         assertTrue(app.tap(idName));
         assertTrue(app.waitForTop(screen, 3000));
         return app.top();
+    }
+
+    /**
+     * Lets the top screen's first answers come in: OpenVipAc and PayAc fail on an answer that
+     * comes after they are left.
+     */
+    protected void settle() throws Exception {
+        app.waitFor(() -> false, 300);
     }
 
     protected void back() throws Exception {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.kytool.SharePreUtils;
 import com.obdemex.smt.ui.MainActivity;
@@ -21,7 +22,6 @@ import com.obdemex.smt.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,15 +67,11 @@ public class UserInfoAcTest extends MyScreens {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        app.find("iv_head").performClick();
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity albumScreen = app.launch(album);
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity album = tapTo("iv_head", EasyPhotosActivity.class);
+        Intent gallery = app.outside.get(0);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(albumScreen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(albumScreen.isFinishing());
-        app.step();
-        shadowOf(screen).receiveResult(album, shadowOf(albumScreen).getResultCode(), shadowOf(albumScreen).getResultIntent());
+        shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(app.waitForTop(UserInfoAc.class, 3000));
         assertTrue(app.waitFor(() -> SharePreUtils.getValueInfo(screen, "headImg").contains("/uploads/"), 3000));
 
         assertTrue(app.tap("btn_info_save"));
