@@ -335,11 +335,33 @@ public class AppDriver {
      * Closes every screen, as leaving the app does.
      */
     public void finishAll() {
+        // Answers still on their way land now, not in the next test.
+        try {
+            waitFor(() -> httpCallsRunning() == 0, 5000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             controller.get().finish();
             controller.pause().stop().destroy();
         }
         stack.clear();
+    }
+
+    /**
+     * The app's HTTP calls not answered yet (RetrofitUtil is the library's own, package-private).
+     */
+    private static int httpCallsRunning() {
+        try {
+            Method getInstance = Class.forName("com.rallerel.library.http.RetrofitUtil").getMethod("getInstance");
+            getInstance.setAccessible(true);
+            Object retrofitUtil = getInstance.invoke(null);
+            java.lang.reflect.Field client = retrofitUtil.getClass().getDeclaredField("httpClient");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(retrofitUtil)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -66,6 +66,9 @@ public class JoinGroupVookingAc extends BaseAct {
         HttpHelp.getJoinGroupInfo(new StringCallBack() {
             @Override
             public void onSuccess(String code, String msg, String data) {
+                // The answer can come after the screen closed.
+                if (isDestroyed())
+                    return;
                 id = StringUtils.getJsonString(data, "id");
                 tv_name.setText(StringUtils.getJsonString(data, "groupTitle"));
                 // groupType as in MyGroupVookAc: 1 success, 3 running, anything else failed.
