@@ -45,6 +45,7 @@ public class AppDriver {
     private static StubServer server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private long lastStep;
     /**
      * Intents the app handed to other apps (dialer, browser...), oldest first.
      */
@@ -150,7 +151,11 @@ public class AppDriver {
      * finished ones go and the one below comes back.
      */
     public void step() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The device's clock moves with the real one: animations and delayed work run in time.
+        long now = System.currentTimeMillis();
+        long passed = lastStep == 0 ? 0 : Math.min(now - lastStep, 200);
+        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(passed));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             // Robolectric logs every start a second time with its request code (-1 for a plain
