@@ -71,7 +71,7 @@ public class MyFrgTest extends MyScreens {
 
         assertTrue(app.tap("tv_cooperation"));
         assertTrue(shows("tv_title", "商务合作"));
-        assertTrue(text("tv_info").contains("合作电话：400-800-1234"));
+        assertTrue(app.waitFor(() -> text("tv_info").contains("合作电话：400-800-1234"), 3000));
         assertTrue(app.tap("tv_ok"));
         assertTrue(app.tap("tv_user_agreement"));
         assertTrue(app.waitFor(() -> text("tv_content").startsWith("欢迎使用本应用"), 3000));
