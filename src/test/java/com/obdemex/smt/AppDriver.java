@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.obdemex.smt.http.HttpHelp;
 import com.obdemex.smt.kytool.SharePreUtils;
+import com.obdemex.smt.kytool.TimerUtils;
 import com.obdemex.smt.stub.StubServer;
 import com.rallerel.library.http.listern.StringCallBack;
 
@@ -161,7 +162,8 @@ public class AppDriver {
             // Robolectric logs every start a second time with its request code (-1 for a plain
             // start), in the same order.
             ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
-            if (next.getComponent() == null) {
+            // Intents for other apps (dialer, browser, WeChat...) are not launched here.
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(next);
                 continue;
             }
@@ -174,6 +176,8 @@ public class AppDriver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                // The answers of the screen's calls land while it is still there.
+                settle();
                 boolean wasTop = i == stack.size() - 1;
                 if (wasTop) {
                     controller.pause().stop();
@@ -280,13 +284,13 @@ public class AppDriver {
     }
 
     /**
-     * Taps the view of that id name if it is on screen; false when it is not.
+     * Taps the view of that id name once it is on screen; false when it does not show within 3 s.
      */
     public boolean tap(String idName) throws Exception {
-        View view = find(idName);
-        if (view == null) {
+        if (find(idName) == null && !waitFor(() -> find(idName) != null, 3000)) {
             return false;
         }
+        View view = find(idName);
         view.performClick();
         step();
         return true;
@@ -340,22 +344,51 @@ public class AppDriver {
      * Closes every screen, as leaving the app does.
      */
     public void finishAll() {
-        // Answers still on their way land now, not in the next test.
         try {
-            waitFor(() -> httpCallsRunning() == 0, 5000);
+            // Answers still on their way land now, not in the next test.
+            settle();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
+            stack.clear();
+            // The shared countdown outlives the screens, as it would until the app's process ends.
+            TimerUtils.getIntance().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            java.lang.reflect.Field thread = TimerUtils.class.getDeclaredField("thread");
+            thread.setAccessible(true);
+            if (thread.get(TimerUtils.getIntance()) != null) {
+                ((Thread) thread.get(TimerUtils.getIntance())).join(5000);
+            }
+            settle();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = stack.get(i);
-            controller.get().finish();
-            controller.pause().stop().destroy();
-        }
-        stack.clear();
     }
 
     /**
-     * The app's HTTP calls not answered yet (RetrofitUtil is the library's own, package-private).
+     * Waits until the app's HTTP calls have all answered and their answers have run on the main
+     * thread; fails after 20 s (the client's own time-outs are 15 s).
+     */
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            while (httpCallsRunning() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("the app's HTTP calls are still running after 20 s");
+                }
+                Thread.sleep(10);
+            }
+            // An answer is handed to the main thread before its call counts as finished; it may
+            // start another call.
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (httpCallsRunning() > 0);
+    }
+
+    /**
+     * The app's HTTP calls not answered yet, queued or running (RetrofitUtil is the library's
+     * own, package-private).
      */
     private static int httpCallsRunning() {
         try {
@@ -364,7 +397,8 @@ public class AppDriver {
             Object retrofitUtil = getInstance.invoke(null);
             java.lang.reflect.Field client = retrofitUtil.getClass().getDeclaredField("httpClient");
             client.setAccessible(true);
-            return ((okhttp3.OkHttpClient) client.get(retrofitUtil)).dispatcher().runningCallsCount();
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(retrofitUtil)).dispatcher();
+            return dispatcher.queuedCallsCount() + dispatcher.runningCallsCount();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -36,7 +36,7 @@ public class AppStart {
                 app.screenshot(png);
                 System.out.println("[start] " + screen + " -> " + png.getPath());
             }
-            if (tapped < taps.length && !taps[tapped].isEmpty() && app.tap(taps[tapped])) {
+            if (tapped < taps.length && !taps[tapped].isEmpty() && app.find(taps[tapped]) != null && app.tap(taps[tapped])) {
                 System.out.println("[start] tap " + taps[tapped++]);
             }
             Thread.sleep(100);

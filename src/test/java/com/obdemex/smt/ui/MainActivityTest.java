@@ -77,8 +77,9 @@ public class MainActivityTest {
      */
     public static void closePopups(AppDriver app) throws Exception {
         assertTrue(app.waitFor(() -> app.texts().contains(NOTICE) && app.find("iv_close") != null, 3000));
-        while (app.tap("tv_close") || app.tap("iv_close")) {
-            app.step();
+        String close;
+        while ((close = app.find("tv_close") != null ? "tv_close" : app.find("iv_close") != null ? "iv_close" : null) != null) {
+            app.tap(close);
         }
     }
 
@@ -143,7 +144,7 @@ public class MainActivityTest {
 
         // Once per login: the same login entering again gets no popup.
         app.launch(new Intent(context, MainActivity.class));
-        app.waitFor(() -> false, 1000);
+        app.settle();
         assertFalse(app.texts().contains(NOTICE));
         assertFalse(app.texts().contains("会员可使用全部训练课程和专属辅导"));
     }

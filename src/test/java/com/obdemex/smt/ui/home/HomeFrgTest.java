@@ -80,7 +80,7 @@ public class HomeFrgTest {
 
         app.launch(new Intent(context, MainActivity.class));
         assertTrue(app.waitFor(() -> app.texts().contains("测试用户"), 3000));
-        app.waitFor(() -> false, 500);
+        app.settle();
         assertNull(app.find("iv_image"));
 
         // A new login shows it again.

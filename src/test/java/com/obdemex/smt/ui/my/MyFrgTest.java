@@ -55,7 +55,6 @@ public class MyFrgTest extends MyScreens {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) entries[i + 1];
             tapTo((String) entries[i], screen);
-            settle();
             back();
             assertTrue(app.waitForTop(MainActivity.class, 3000));
         }

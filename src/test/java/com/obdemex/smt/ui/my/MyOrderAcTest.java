@@ -40,7 +40,6 @@ public class MyOrderAcTest extends MyScreens {
         assertTrue(app.waitForTop(PayAc.class, 3000));
         assertTrue(shows("tv_goods_name", "购买商品 : " + title));
         assertEquals(price, text("tv_price"));
-        settle();
         return app.top().getIntent().getIntExtra("type", 0);
     }
 

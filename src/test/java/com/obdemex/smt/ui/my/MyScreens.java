@@ -83,14 +83,6 @@ public abstract class MyScreens {
         return app.top();
     }
 
-    /**
-     * Lets the top screen's first answers come in: OpenVipAc and PayAc fail on an answer that
-     * comes after they are left.
-     */
-    protected void settle() throws Exception {
-        app.waitFor(() -> false, 300);
-    }
-
     protected void back() throws Exception {
         app.top().finish();
         app.step();

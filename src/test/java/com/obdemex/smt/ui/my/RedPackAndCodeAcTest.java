@@ -41,7 +41,6 @@ public class RedPackAndCodeAcTest extends MyScreens {
         assertEquals("15", ((TextView) inRow("兑换会员红包", "tv_money")).getText().toString());
         tapRow("兑换会员红包", "tv_use");
         assertTrue(app.waitForTop(OpenVipAc.class, 3000));
-        settle();
         back();
         back();
 

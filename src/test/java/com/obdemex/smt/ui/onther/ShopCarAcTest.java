@@ -92,7 +92,7 @@ public class ShopCarAcTest extends ShopScreens {
         // WeChat's app is not here, and the Alipay stand-in answers unpaid.
         assertTrue(app.tap("ll_pay_wx"));
         assertTrue(app.tap("tv_now_pay"));
-        app.waitFor(() -> false, 500);
+        app.settle();
         assertTrue(app.top() == pay);
         assertTrue(app.tap("ll_pay_zfb"));
         assertTrue(app.tap("tv_now_pay"));

@@ -44,7 +44,7 @@ public class GroupVookingDetailAcTest {
 
     private void openDetail(String id) throws Exception {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), GroupVookingDetailAc.class).putExtra("id", id));
-        app.waitFor(() -> false, 300);
+        app.settle();
     }
 
     private boolean toasts(String text) throws Exception {
