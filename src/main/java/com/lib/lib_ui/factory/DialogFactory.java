@@ -295,10 +295,10 @@ public class DialogFactory {
      * 消除弹框
      * */
     public static void dismiss() {
-        // Only a visible dialog is dismissed, but the field is cleared in every case, so a hidden
-        // one is dropped without a dismiss call.
-        if (dialog != null && dialog.isVisible()) {
-            dialog.dismiss();
+        // A shown dialog is dismissed even before it is drawn; one whose screen is gone is only
+        // dropped. The field is cleared in every case.
+        if (dialog != null && dialog.getFragmentManager() != null) {
+            dialog.dismissAllowingStateLoss();
             dialog.onDestroy();
         }
         dialog = null;

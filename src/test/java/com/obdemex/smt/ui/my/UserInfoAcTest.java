@@ -73,6 +73,7 @@ public class UserInfoAcTest extends MyScreens {
         shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(app.waitForTop(UserInfoAc.class, 3000));
         assertTrue(app.waitFor(() -> SharePreUtils.getValueInfo(screen, "headImg").contains("/uploads/"), 3000));
+        assertTrue(app.waitFor(() -> !app.texts().contains("上传中..."), 3000));
 
         assertTrue(app.tap("btn_info_save"));
         assertTrue(toast("修改成功"));

@@ -93,10 +93,11 @@ public class ShopCarAcTest extends ShopScreens {
         assertTrue(app.tap("ll_pay_wx"));
         assertTrue(app.tap("tv_now_pay"));
         app.settle();
-        assertTrue(app.top() == pay);
+        assertTrue(app.top() == pay && !app.texts().contains("进行中..."));
         assertTrue(app.tap("ll_pay_zfb"));
         assertTrue(app.tap("tv_now_pay"));
         assertTrue(shows("您已取消支付"));
+        assertFalse(app.texts().contains("进行中..."));
         assertTrue(app.tap("btn_lib_ui_dialog_ok"));
         assertEquals(1, cart().size());
 
