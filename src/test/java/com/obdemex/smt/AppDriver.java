@@ -323,16 +323,21 @@ public class AppDriver {
         int height = base.getHeight() > 0 ? base.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        for (int i = 0; i < windows.size(); i++) {
-            View view = windows.get(i);
-            if (i > 0) {
-                canvas.drawColor(0x99000000);
+        // The first draw starts the fades (Fresco fades its pictures in over 300 ms); the second,
+        // once they are over, is the one kept.
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(pass * 400));
+            canvas.drawColor(Color.WHITE);
+            for (int i = 0; i < windows.size(); i++) {
+                View view = windows.get(i);
+                if (i > 0) {
+                    canvas.drawColor(0x99000000);
+                }
+                canvas.save();
+                canvas.translate((width - view.getWidth()) / 2f, i == 0 ? 0 : (height - view.getHeight()) / 2f);
+                view.draw(canvas);
+                canvas.restore();
             }
-            canvas.save();
-            canvas.translate((width - view.getWidth()) / 2f, i == 0 ? 0 : (height - view.getHeight()) / 2f);
-            view.draw(canvas);
-            canvas.restore();
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

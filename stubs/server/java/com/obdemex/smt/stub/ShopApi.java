@@ -55,7 +55,23 @@ class ShopApi {
         server.user("api/operGoodsOrder", this::operGoodsOrder);
         server.user("api/addReceivingAddress", this::addReceivingAddress);
         server.user("api/getAddressList", this::getAddressList);
+        server.files("img/goods", "image/png", ShopApi::picture);
         orders.onPaid(this::paid);
+    }
+
+    /**
+     * The placeholder picture "N.png" or "N_V.png" (goods N, its picture or variant V): one plain
+     * colour, its hue set by N (neighbours far apart), its shade by V. Null for other names.
+     */
+    static byte[] picture(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(?:_(\\d+))?\\.png").matcher(name);
+        if (!m.matches()) {
+            return null;
+        }
+        int variant = m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) % 100 % 5;
+        int[] pixels = new int[160 * 160];
+        java.util.Arrays.fill(pixels, java.awt.Color.HSBtoRGB(Integer.parseInt(m.group(1)) * 0.618f, 0.6f, 0.95f - 0.12f * variant));
+        return VisionApi.png(160, 160, pixels);
     }
 
     /**

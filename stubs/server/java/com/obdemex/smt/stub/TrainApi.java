@@ -70,6 +70,7 @@ class TrainApi {
         server.user("api/homeAdLog", this::homeAdLog);
         server.folder("h5/game/", this::gamePage);
         server.folder("media/", this::mediaFile);
+        server.files("img/game/", "image/png", ShopApi::picture);
     }
 
     private int number(String key) {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdemex.smt.AppDriver;
 import com.obdemex.smt.ui.MainActivity;
 import com.obdemex.smt.ui.MainActivityTest;
@@ -74,7 +75,8 @@ public class HomeFrgTest {
 
     @Test
     public void theAdShowsOncePerLogin() throws Exception {
-        assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+        // The picture itself comes through Fresco's pipeline.
+        assertTrue(app.waitFor(() -> app.find("iv_image") != null && ((SimpleDraweeView) app.find("iv_image")).getHierarchy().hasImage(), 5000));
         app.tap("iv_close");
         assertNull(app.find("iv_image"));
 
