@@ -90,7 +90,7 @@ public abstract class AccountScreens {
         type(phoneId, phone);
         ShadowToast.reset();
         app.tap("tv_send_code");
-        assertTrue(toast("发送成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), toast("发送成功"));
         type("et_code", AppDriver.server().lastCode(phone));
     }
 
