@@ -119,6 +119,8 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     public Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // The answers of the top screen's calls land while it is still in front.
+        settle();
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
@@ -126,12 +128,16 @@ public class AppDriver {
         if (stack.size() > 0) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             below.stop();
+            // As on a device, a stopped screen's window no longer shows.
+            below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
             if (below.get().isFinishing()) {
                 below.destroy();
                 stack.remove(below);
             }
         }
         stack.add(controller);
+        // Its first answers land before anyone goes on, as a person waits for a screen to load.
+        settle();
         return controller.get();
     }
 
@@ -152,6 +158,8 @@ public class AppDriver {
      * finished ones go and the one below comes back.
      */
     public void step() throws Exception {
+        // The answers of the calls on their way land first, however busy the machine is.
+        settle();
         // The device's clock moves with the real one: animations and delayed work run in time.
         long now = System.currentTimeMillis();
         long passed = lastStep == 0 ? 0 : Math.min(now - lastStep, 200);
@@ -186,11 +194,13 @@ public class AppDriver {
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
                     ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                    below.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
                     Activity done = controller.get();
                     if (forResult.remove(done)) {
                         shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     }
                     below.resume();
+                    settle();
                 }
             }
         }
