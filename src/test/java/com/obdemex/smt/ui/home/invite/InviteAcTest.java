@@ -59,10 +59,10 @@ public class InviteAcTest {
         assertEquals("我在用视力训练，每天几分钟，一起来试试吧！", share.getStringExtra("msg"));
         assertEquals(System.getProperty("smt.base_url") + "h5/invite.html?uid=10001", share.getStringExtra("url"));
         GridView grid = (GridView) app.find("share_grid");
+        int asked = app.outside.size();
         grid.performItemClick(grid.getChildAt(target), target, target);
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(app.waitForTop(InviteAc.class, 3000));
-        return asked == null ? null : asked.getComponent().getPackageName();
+        return app.outside.size() == asked ? null : app.outside.get(asked).getComponent().getPackageName();
     }
 
     private String webPage(String button) throws Exception {
