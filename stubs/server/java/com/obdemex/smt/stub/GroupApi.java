@@ -318,9 +318,7 @@ class GroupApi {
      * A default avatar ("<name>.png"), one colour per name.
      */
     static byte[] head(String name) {
-        int[] pixels = new int[96 * 96];
-        java.util.Arrays.fill(pixels, 0xFF808080 | name.hashCode() & 0x7F7F7F);
-        return VisionApi.png(96, 96, pixels);
+        return VisionApi.plain(96, 0xFF808080 | name.hashCode() & 0x7F7F7F);
     }
 
     private static String time(long millis) {

@@ -17,6 +17,7 @@ import java.util.List;
 class ShopApi {
 
     static final int PAGE_SIZE = 4;
+    private static final java.util.regex.Pattern PICTURE = java.util.regex.Pattern.compile("(\\d+)(?:_(\\d+))?\\.png");
 
     private static class CartItem {
         final int carId;
@@ -64,14 +65,12 @@ class ShopApi {
      * colour, its hue set by N (neighbours far apart), its shade by V. Null for other names.
      */
     static byte[] picture(String name) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(?:_(\\d+))?\\.png").matcher(name);
+        java.util.regex.Matcher m = PICTURE.matcher(name);
         if (!m.matches()) {
             return null;
         }
         int variant = m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) % 100 % 5;
-        int[] pixels = new int[160 * 160];
-        java.util.Arrays.fill(pixels, java.awt.Color.HSBtoRGB(Integer.parseInt(m.group(1)) * 0.618f, 0.6f, 0.95f - 0.12f * variant));
-        return VisionApi.png(160, 160, pixels);
+        return VisionApi.plain(160, java.awt.Color.HSBtoRGB(Integer.parseInt(m.group(1)) * 0.618f, 0.6f, 0.95f - 0.12f * variant));
     }
 
     /**

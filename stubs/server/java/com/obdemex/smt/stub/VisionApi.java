@@ -159,14 +159,13 @@ class VisionApi {
      */
     byte[] teacherPicture(String path) {
         int size = 29 * 6;
-        int[] pixels = new int[size * size];
         if (path.equals("head.png")) {
-            java.util.Arrays.fill(pixels, 0xFFF08CA8);
-            return png(size, size, pixels);
+            return plain(size, 0xFFF08CA8);
         }
         if (!path.equals("qr.png")) {
             return null;
         }
+        int[] pixels = new int[size * size];
         int seed = data.object("teacher").get("wx").getAsString().hashCode();
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
@@ -193,6 +192,15 @@ class VisionApi {
     /**
      * An RGB PNG of the given ARGB pixels.
      */
+    /**
+     * A square PNG of one colour.
+     */
+    static byte[] plain(int size, int argb) {
+        int[] pixels = new int[size * size];
+        java.util.Arrays.fill(pixels, argb);
+        return png(size, size, pixels);
+    }
+
     static byte[] png(int width, int height, int[] argb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflate = new DeflaterOutputStream(raw)) {
