@@ -115,7 +115,7 @@ class RetrofitUtil {
     private Interceptor getHttpLogInterceptor() {
         HttpLogger httpLogger = new HttpLogger();
         httpLogger.setPrint(false);
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(httpLogger);
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }

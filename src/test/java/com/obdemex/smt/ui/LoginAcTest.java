@@ -13,6 +13,7 @@ import com.obdemex.smt.kytool.SharePreUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * J4 login, J5 register, J6 SMS code, J10 the agreement links, J11 the service call: LoginAc.
@@ -25,6 +26,8 @@ public class LoginAcTest extends AccountScreens {
         login("smt_test", "123456");
         assertEquals("10001", SharePreUtils.getUserId(context));
         assertEquals("1", SharePreUtils.getValueInfo(context, "login_menth"));
+        // The login's body, password and all, stays out of the system log.
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("\"password\"")));
 
         app.finishAll();
         app.launchLauncher();
