@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 class RetrofitUtil {
 
-    private static RetrofitUtil retrofitUtil;
+    private static volatile RetrofitUtil retrofitUtil;
     private ApiLibService apiService;
     Retrofit retrofit;
     OkHttpClient httpClient;
@@ -53,14 +53,15 @@ class RetrofitUtil {
 
     /**
      * builid runs only once, on first access. Config.getBaseUrl is therefore read once, and later
-     * changes to it do not reach this instance.
+     * changes to it do not reach this instance. The instance is published only once it is built.
      */
     public static RetrofitUtil getInstance() {
         if (retrofitUtil == null) {
             synchronized (RetrofitUtil.class) {
                 if (retrofitUtil == null) {
-                    retrofitUtil = new RetrofitUtil();
-                    retrofitUtil.builid();
+                    RetrofitUtil util = new RetrofitUtil();
+                    util.builid();
+                    retrofitUtil = util;
                 }
             }
         }
