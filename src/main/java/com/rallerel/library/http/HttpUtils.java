@@ -36,7 +36,7 @@ public class HttpUtils {
     }
 
     /**
-     * 证书校验。没有配置证书，交给 RetrofitUtil 的是空表（RetrofitUtil 也没有用到它）。
+     * 证书校验。没有配置证书，交给 RetrofitUtil 的是空表，不固定任何证书。
      */
     public void setCertificates(Context context) {
         RetrofitUtil.getInstance().createCertificatePinner(new HashMap<>());

@@ -52,8 +52,9 @@ class RetrofitUtil {
 
 
     /**
-     * builid runs only once, on first access. Config.getBaseUrl is therefore read once, and later
-     * changes to it do not reach this instance. The instance is published only once it is built.
+     * builid runs on first access, and again when createCertificatePinner sets pins.
+     * Config.getBaseUrl is read then, and later changes to it do not reach this instance. The
+     * instance is published only once it is built.
      */
     public static RetrofitUtil getInstance() {
         if (retrofitUtil == null) {
@@ -74,6 +75,7 @@ class RetrofitUtil {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
+                .certificatePinner(getCertificatePinner())
                 .addInterceptor(getHttpLogInterceptor())
                 .addNetworkInterceptor(getRequestHeader());
         httpClient = okHttpClient.build();
@@ -147,8 +149,11 @@ class RetrofitUtil {
      * @return
      */
     public RetrofitUtil createCertificatePinner(HashMap<String, String> certificates) {
-        // Keeps the caller's map itself and returns this so calls can be chained.
+        // Keeps the caller's map itself, rebuilds the client with its pins and returns this so calls
+        // can be chained.
         this.certificates = certificates;
+        builid();
+        apiService = null;
         return this;
     }
 
