@@ -535,13 +535,13 @@ class RetrofitUtil {
                     public void onError(Throwable e) {
                         if (listener != null) {
                             HttpExceptionType.onError(e, listener);
+                            listener.complete();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        // complete follows only a successful emission. RxJava never calls it after
-                        // onError.
+                        // RxJava never calls this after onError, so onError calls complete itself.
                         if (listener != null) {
                             listener.complete();
                         }

@@ -83,9 +83,10 @@ public abstract class BaseObserver<T> implements Observer<BaseMode<T>>, Exceptio
 
     @Override
     public void onError(Throwable e) {
-        // RxJava ends a stream with either onError or onComplete, never both, so this path does
-        // not reach the dismiss in onComplete.
+        // RxJava ends a stream with either onError or onComplete, never both, so this path calls
+        // onComplete itself to dismiss the dialog.
         Utils.onError(HttpExceptionType.getHttpExceptionType(e), this);
+        onComplete();
     }
 
     @Override
