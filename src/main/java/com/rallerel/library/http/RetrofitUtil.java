@@ -166,9 +166,10 @@ class RetrofitUtil {
         return chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
-            // addHeader appends, so a Content-Type the request already has is kept next to this
-            // one.
-            builder.addHeader("Content-Type", "application/json; charset=utf-8");
+            // A request without a Content-Type of its own (one without a body) gets the JSON one.
+            if (request.header("Content-Type") == null) {
+                builder.addHeader("Content-Type", "application/json; charset=utf-8");
+            }
             // The custom header is added only when StringUtils.isEmpty does not report the pair as
             // empty.
             if (!StringUtils.isEmpty(keyHead, valueHead)) {
@@ -385,8 +386,10 @@ class RetrofitUtil {
                             } else if (response.errorBody() != null) {
                                 // A non-2xx response that has an error body is still passed to
                                 // success, not error. When both bodies are null, the listener gets
-                                // no result call.
+                                // PARSE_ERROR.
                                 listener.success(response.errorBody().string());
+                            } else {
+                                listener.error(HttpExceptionType.PARSE_ERROR);
                             }
                         } else {
                             listener.error(HttpExceptionType.PARSE_ERROR);
