@@ -20,7 +20,10 @@ import com.rallerel.library.view.ToastUtil;
 public abstract class StringCallBack implements Listener<String>, ExceptionListern {
     FragmentActivity activity;
 
-    public void StringCallBack(FragmentActivity activity) {
+    public StringCallBack() {
+    }
+
+    public StringCallBack(FragmentActivity activity) {
         this.activity = activity;
 
     }
@@ -66,11 +69,12 @@ public abstract class StringCallBack implements Listener<String>, ExceptionListe
                 onSuccess(Config.DATA_OK_CODE, JsonUtils.getInstance().getJsonString(response, Config.DATA_KEY_MSG), data);
             } else if ("44003".equals(StringUtils.getJsonString(response, "code"))) {
                 // For code 44003, the server msg is toasted, falling back to the token-expired
-                // text. Config.TOKEN_ERROR is then broadcast from the top activity, and onFail is
-                // not called.
+                // text. Config.TOKEN_ERROR is then broadcast from the top activity, when there is
+                // one, and onFail is not called.
                 ToastUtil.toast(ActivityUtil.getInstance().getTopActivity(), StringUtils.getJsonString(response, "msg", "token过期了"));
                 Intent intent = new Intent(Config.TOKEN_ERROR);
-                ActivityUtil.getInstance().getTopActivity().sendBroadcast(intent);
+                if (ActivityUtil.getInstance().getTopActivity() != null)
+                    ActivityUtil.getInstance().getTopActivity().sendBroadcast(intent);
             } else {
                 // Every other code goes to onFail with its code and msg. The default onFail toasts
                 // msg as a warning.
