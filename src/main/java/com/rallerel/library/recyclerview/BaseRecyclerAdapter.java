@@ -183,12 +183,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public T getItemData(int position) {
-        // With a head view, position 3 returns item 2.
-        if (getListData().size() > position) {
-            if (headView != null) {
-                return listData.get(position - 1);
-            }
-            return listData.get(position);
+        // With a head view, position 3 returns item 2, and the head's position 0 returns null.
+        int index = headView != null ? position - 1 : position;
+        if (index >= 0 && getListData().size() > index) {
+            return listData.get(index);
         }
         return null;
 

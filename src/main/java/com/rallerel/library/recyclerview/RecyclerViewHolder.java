@@ -28,9 +28,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The guard compares the raw adapter position to the list size before the head
-                // offset is removed.
-                if (listern != null && adapter.getListData().size() > getAdapterPosition()) {
+                // The guard compares the list size to the adapter position less the head offset.
+                if (listern != null && adapter.getListData().size() > getAdapterPosition() - (adapter.getItemViewType(0) == 18 ? 1 : 0)) {
                     // A head is detected by position 0 having type 18. Index and item then shift
                     // by one: adapter position 2 gives list item 1 and index 1.
                     if (adapter.getItemViewType(0) == 18) {
