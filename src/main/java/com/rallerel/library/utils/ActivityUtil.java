@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Stack;
 
 /**
@@ -116,7 +117,7 @@ public class ActivityUtil {
 	/**kill all Activity outside of clt object*/
 	public void killAllOntherActivity(FragmentActivity clt) {
 		if (getAcListSize() > 0) {
-			// Finished activities stay in the stack, and clt is compared by identity.
+			// clt is compared by identity; the finished activities then leave the stack.
 			for (int i=0,size=getAcListSize(); i<size; i++) {
 				if (mActivityStack.get(i) != null) {
 					if (mActivityStack.get(i) != clt) {
@@ -124,6 +125,7 @@ public class ActivityUtil {
 					}
 				}
 			}
+			mActivityStack.retainAll(Collections.singleton(clt));
 		}
 	}
 	
