@@ -64,9 +64,8 @@ public class FileUtils
 	  */
 	 public static String readStream(File file)
 	 {
-	  try
+	  try (FileInputStream inputStream = new FileInputStream(file))
 	  {
-	   FileInputStream inputStream = new FileInputStream(file);
 	   ByteArrayOutputStream bout = new ByteArrayOutputStream();
 	   // Reads byte by byte and decodes with the platform default charset; returns null on any
 	   // IOException.
@@ -133,12 +132,10 @@ public class FileUtils
 	  long size = 0;
 	  if (file.exists())
 	  {
-	   FileInputStream fis = null;
-	   try
+	   try (FileInputStream fis = new FileInputStream(file))
 	   {
-	    fis = new FileInputStream(file);
 	    // Returns 0 when the file is missing or cannot be opened.
-	    size = fis.available();
+	    size = fis.getChannel().size();
 	   }
 	   catch (Exception e)
 	   {
