@@ -103,7 +103,7 @@ public class MediaPlayTools {
 	 * 暂停播放
 	 */
 	public void pause(){
-		mediaPlayer.pause();
+		if (mediaPlayer != null) mediaPlayer.pause();
 		// The tick thread exits only after its current one-second sleep.
 		isRun=false;
 	}
