@@ -54,6 +54,10 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Source> folders = new HashMap<>();
     /**
+     * The calls each path has answered since the last reset.
+     */
+    private final Map<String, Integer> calls = new java.util.concurrent.ConcurrentHashMap<>();
+    /**
      * Seconds added to the real clock by passTime.
      */
     private long passed;
@@ -76,6 +80,7 @@ public class StubServer {
         passed = 0;
         routes.clear();
         folders.clear();
+        calls.clear();
         load();
     }
 
@@ -132,6 +137,20 @@ public class StubServer {
      */
     public synchronized String lastCode(String phone) {
         return users.lastCode(phone);
+    }
+
+    /**
+     * For tests: the calls the path has answered since the test began.
+     */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
+    /**
+     * For tests: the path answers 404 until the next reset, as a server without it would.
+     */
+    public synchronized void drop(String path) {
+        routes.remove(path);
     }
 
     /**
@@ -209,6 +228,7 @@ public class StubServer {
                 status = 404;
                 answer = envelope("404", "接口不存在", new JsonPrimitive(""));
             } else {
+                calls.merge(path, 1, Integer::sum);
                 answer = call(route, request);
             }
         } catch (RuntimeException e) {
