@@ -224,7 +224,7 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
                     tv_login_tel_type.setTag(jsonArray.getJSONObject(0).getInt("type"));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    tv_login_tel_type.setTag("+86");
+                    tv_login_tel_type.setTag("");
                 }
             }
         });
@@ -265,7 +265,7 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
             }
         }
 
-        type = tv_login_tel_type.getTag().toString();
+        type = tv_login_tel_type.getTag() == null ? "" : tv_login_tel_type.getTag().toString();
 
         DialogFactory.loadDialog(this);
           boolean isTel = isTelLogin;

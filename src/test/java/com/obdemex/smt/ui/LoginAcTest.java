@@ -50,6 +50,15 @@ public class LoginAcTest extends AccountScreens {
     }
 
     @Test
+    public void anAccountLoginWorksWhenTheAreaCodesFailed() throws Exception {
+        AppDriver.server().drop("api/quhaoList");
+        app.launch(new Intent(context, LoginAc.class));
+        agree();
+        login("smt_test", "123456");
+        assertEquals("10001", SharePreUtils.getUserId(context));
+    }
+
+    @Test
     public void aRegisteredPhoneComesBackFilledInAndLogsIn() throws Exception {
         register("13700000101", "abc123");
         assertTrue(toast("注册成功了"));
