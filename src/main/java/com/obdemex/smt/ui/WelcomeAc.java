@@ -188,6 +188,18 @@ public class WelcomeAc extends BaseAct {
             }
 
             @Override
+            public void onFail(String statusCode, String msg) {
+                super.onFail(statusCode, msg);
+                WelcomeAc.this.start();
+            }
+
+            @Override
+            public void onError(int statusCode, String msg) {
+                super.onError(statusCode, msg);
+                WelcomeAc.this.start();
+            }
+
+            @Override
             public boolean isShowLoadDialog() {
                 return false;
             }
@@ -302,5 +314,6 @@ public class WelcomeAc extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TimerUtils.getIntance().destroy();
     }
 }

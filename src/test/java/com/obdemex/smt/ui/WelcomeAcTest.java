@@ -82,6 +82,15 @@ public class WelcomeAcTest {
     }
 
     @Test
+    public void withoutTheSplashTextsTheCountdownAndTheStoredLoginStillRun() throws Exception {
+        storedLogin("1");
+        SharePreUtils.putLoginNamePwd(context, "smt_test", "123456");
+        AppDriver.server().drop("api/agreement");
+        app.launchLauncher();
+        waitForCountdown(MainActivity.class);
+    }
+
+    @Test
     public void aStoredPasswordTheServerRefusesLeadsToLogin() throws Exception {
         storedLogin("1");
         SharePreUtils.putLoginNamePwd(context, "smt_test", "wrong");
