@@ -89,15 +89,17 @@ public class MainActivity extends BaseAct {
         pager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
-                changTab(index);
+                // A page changTab itself turns to has its tab checked already: it is not handled twice.
+                if (!view.getMenu().getItem(index).isChecked()) {
+                    changTab(index);
+                }
             }
         });
     }
 
     /**
-     * Index must be 0 to 2, or getItem and list.get throw. setCurrentItem on the page already
-     * shown does not fire onPageSelected again, which ends the loop between the menu and pager
-     * listeners.
+     * Index must be 0 to 2, or getItem and list.get throw. The tab is checked before the page
+     * turns, so the page listener leaves the page to this call.
      */
     public void changTab(int index) {
         view.getMenu().getItem(index).setChecked(true);

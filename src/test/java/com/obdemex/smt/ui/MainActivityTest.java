@@ -166,6 +166,10 @@ public class MainActivityTest {
         pager.setCurrentItem(1);
         app.step();
         assertFalse(app.texts().contains(TAB_MESSAGE));
+        // The my tab asks for its badges once.
+        int asked = AppDriver.server().calls("api/getMyInitData");
+        app.tap("item_bottom_3");
+        assertEquals(asked + 1, AppDriver.server().calls("api/getMyInitData"));
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.step();
