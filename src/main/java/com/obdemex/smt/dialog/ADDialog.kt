@@ -1,6 +1,7 @@
 package com.obdemex.smt.dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.facebook.drawee.view.SimpleDraweeView
@@ -29,9 +30,15 @@ class ADDialog : BaseMyDialog() {
     }
 
     /**
-     * Reads mUrl, so show() must set the lateinit fields first; otherwise accessing them throws.
+     * Takes the fields from the arguments that show() sets, which a dialog recreated after a
+     * rotation keeps too.
      */
     override fun initView() {
+        mUrl = requireArguments().getString("url")!!
+        mType = requireArguments().getString("type")!!
+        mTitle = requireArguments().getString("title")!!
+        mTo = requireArguments().getString("to")!!
+        mId = requireArguments().getInt("id")
 
         findViewById<View>(R.id.iv_close).setOnClickListener {
             try {
@@ -72,11 +79,13 @@ class ADDialog : BaseMyDialog() {
     }
 
     fun show(activity: FragmentActivity, id: Int, url: String, type: String, title: String, to: String) {
-        mUrl = url
-        mType = type
-        mTitle = title
-        mTo = to
-        mId = id
+        arguments = Bundle().apply {
+            putString("url", url)
+            putString("type", type)
+            putString("title", title)
+            putString("to", to)
+            putInt("id", id)
+        }
         val ft = activity.supportFragmentManager
         // The fragment tag is the ad id as text.
         show(ft, id.toString())

@@ -40,7 +40,7 @@ class ADWebView : BaseAct() {
         if (lowerCase.startsWith("http")) {
             webview.loadUrl(url)
         } else {
-            webview.loadData(url, "text/html", "utf-8")
+            webview.loadDataWithBaseURL(null, url, "text/html", "utf-8", null)
         }
     }
 }

@@ -3,13 +3,16 @@ package com.obdemex.smt.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdemex.smt.AppDriver;
+import com.obdemex.smt.ui.ADWebView;
 import com.obdemex.smt.ui.MainActivity;
 import com.obdemex.smt.ui.MainActivityTest;
 import com.obdemex.smt.ui.home.group_booking.GroupVookingAc;
@@ -88,5 +91,19 @@ public class HomeFrgTest {
         // A new login shows it again.
         MainActivityTest.enter(app);
         assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+    }
+
+    @Test
+    public void theAdStaysThroughARotationAndOpensItsPage() throws Exception {
+        assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+        app.top().recreate();
+        app.step();
+        assertTrue(app.waitFor(() -> app.find("iv_image") != null, 3000));
+        app.tap("iv_image");
+        assertTrue(app.waitForTop(ADWebView.class, 3000));
+        assertEquals("暑期护眼季", ((TextView) app.find("tv_lib_title_view")).getText().toString());
+        // The ad's HTML is shown as it is.
+        assertEquals("<h3>暑期护眼季</h3><p>每天训练15分钟，坚持一个暑假。</p>",
+                shadowOf((WebView) app.find("webview")).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -75,7 +75,7 @@ public class MyWebAcTest extends AccountScreens {
         app.tap("cancellation_tip");
         assertTrue(app.waitForTop(ADWebView.class, 3000));
         assertEquals("注销须知", text("tv_lib_title_view"));
-        String page = shadowOf((WebView) app.find("webview")).getLastLoadData().data;
+        String page = shadowOf((WebView) app.find("webview")).getLastLoadDataWithBaseURL().data;
         assertTrue(page.startsWith("<p>注销后，账号下的训练记录"));
     }
 
