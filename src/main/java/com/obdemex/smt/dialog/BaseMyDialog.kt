@@ -35,6 +35,6 @@ abstract class BaseMyDialog : BaseDialogFragment() {
 
     fun setContainerHeight(resId: Int, percent: Int) {
         val lp = findViewById<View>(resId).layoutParams
-        lp.width = AppTool.getPhoneW(context!!) * percent / 10
+        lp.height = AppTool.getPhoneH(context!!) * percent / 10
     }
 }

@@ -143,6 +143,8 @@ public class UserInfoEditDialog extends BaseDialogFragment implements CompoundBu
                 callBack.callBack(checkName,checkId);
             }else if(type == 3){
                 callBack.callBack(getNames(),getIds());
+            }else if(type == 4){
+                callBack.callBack(StringUtils.getTimes(date_pick.getYear(),date_pick.getMonth(),date_pick.getDayOfMonth()),"");
             }else{
                 callBack.callBack(et_name.getText().toString(),"");
             }
