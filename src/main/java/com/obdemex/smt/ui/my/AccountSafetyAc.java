@@ -128,7 +128,9 @@ public class AccountSafetyAc extends BaseAct {
             @Override
             public void onSuccess(String code, String msg, String js) {
                 isBind = true;
-                tv_wx.setText(nick);
+                if (tv_wx != null) {
+                    tv_wx.setText(nick);
+                }
             }
         });
     }
@@ -207,11 +209,12 @@ public class AccountSafetyAc extends BaseAct {
      */
     void submit() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("userNick", tv_name.getText().toString());
+        String name = tv_name.getText().toString();
+        map.put("userNick", name);
         HttpHelp.updateUserInfo(map, new StringCallBack() {
             @Override
             public void onSuccess(String code, String msg, String js) {
-                SharePreUtils.putValueInfo(getContext(), "userName", tv_name.getText().toString());
+                SharePreUtils.putValueInfo(getContext(), "userName", name);
                 toast("修改用户名成功");
             }
         });

@@ -3,8 +3,10 @@ package com.obdemex.smt.ui.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.kytool.EventBusType;
@@ -18,7 +20,10 @@ import com.obdemex.smt.ui.LoginAc;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J32 and J33: account safety (name, WeChat, phone and password rows, cancellation), UpdatePwdAc
@@ -38,7 +43,7 @@ public class AccountSafetyAcTest extends MyScreens {
      * WeChat's answer as WXEntryActivity leaves it: the user in wx_login, then the event.
      */
     private void weChatAnswers(String openid) {
-        SharePreUtils.putValueInfo(app.top(), "wx_login", "{\"openid\":\"" + openid + "\",\"nickname\":\"nickname:小明妈妈\"}");
+        SharePreUtils.putValueInfo(RuntimeEnvironment.getApplication(), "wx_login", "{\"openid\":\"" + openid + "\",\"nickname\":\"nickname:小明妈妈\"}");
         EventBus.getDefault().post(EventBusType.wx_login);
     }
 
@@ -64,6 +69,21 @@ public class AccountSafetyAcTest extends MyScreens {
         assertEquals(4, tapTo("ll_bing_tel", BingAndPwdAc.class).getIntent().getIntExtra("type", 0));
         back();
         assertEquals(3, tapTo("tv_reset_pwd", BingAndPwdAc.class).getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aNameAndAWeChatAnsweredAfterTheScreenClosedAreKept() throws Exception {
+        // The screen is closed before the server answers (the driver would let the answers land).
+        ActivityController<AccountSafetyAc> screen = Robolectric.buildActivity(AccountSafetyAc.class).setup();
+        app.settle();
+        screen.get().tv_name.performClick();
+        Intent edit = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("name", "新昵称"));
+        weChatAnswers("wx-" + phone);
+        screen.pause().stop().destroy();
+        app.settle();
+        assertEquals("新昵称", SharePreUtils.getValueInfo(screen.get(), "userName"));
+        assertEquals("wx-" + phone, SignedIn.data("api/getUserInfo").getAsJsonObject().get("openid").getAsString());
     }
 
     @Test
