@@ -14,8 +14,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Notices come from "notices" of the data file ({id, title, content, createTime}; every user gets
@@ -26,8 +24,6 @@ import java.util.regex.Pattern;
  * memory.
  */
 class MyApi {
-
-    private static final Pattern DATE = Pattern.compile("^(\\d{4}-\\d{2}-\\d{2})");
 
     private final StubData data;
     private final Users users;
@@ -90,7 +86,7 @@ class MyApi {
 
     /**
      * Sets the fields sent: userNick (not empty), name, headImg, sex "0"/"1"/"2", birthday
-     * (yyyy-MM-dd, or "" for none; what follows the date, like the app's "(8周岁)", is dropped),
+     * (yyyy-MM-dd, or "" for none),
      * isGrass "1"/"2", sls.
      */
     Reply updateUserInfo(StubRequest request) throws StubFail {
@@ -111,9 +107,8 @@ class MyApi {
         }
         String birthday = changes.get("birthday");
         if (birthday != null && !birthday.isEmpty()) {
-            Matcher date = DATE.matcher(birthday);
             try {
-                changes.put("birthday", LocalDate.parse(date.find() ? date.group(1) : birthday).toString());
+                changes.put("birthday", LocalDate.parse(birthday).toString());
             } catch (DateTimeParseException e) {
                 throw StubFail.bad("生日格式错误");
             }

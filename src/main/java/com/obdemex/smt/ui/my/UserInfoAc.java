@@ -214,7 +214,8 @@ public class UserInfoAc extends BaseAct {
     }
 
     /**
-     * Every value is read back from the displayed text, so what the user sees is what is sent.
+     * Every value is read back from the displayed text, so what the user sees is what is sent,
+     * less the age the birthday shows after its date.
      * headImg is left out of the request unless an upload in this screen returned a value.
      */
     void submit() {
@@ -230,7 +231,7 @@ public class UserInfoAc extends BaseAct {
         //男女id
         map.put("sex", AppStringTools.getUserSexId(tv_sex.getText().toString()));
 
-        map.put("birthday", tv_birthday.getText().toString());
+        map.put("birthday", tv_birthday.getText().toString().split("\\(")[0]);
 
         map.put("isGrass", "是".equals(tv_glasses.getText().toString()) ? "1" : "2");
 
