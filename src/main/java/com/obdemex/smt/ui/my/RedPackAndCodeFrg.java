@@ -65,6 +65,8 @@ public class RedPackAndCodeFrg extends BaseListFrg<RedPackAndCodeBean> {
         // and user_icon9 for everything else.
         if (bean.getStatus()==1){
 
+            tvUse.setVisibility(View.VISIBLE);
+            ivUse.setVisibility(View.GONE);
             tvMoney.setTextColor(getResources().getColor(R.color.app_font_red));
 
             tvUse.setOnClickListener(new View.OnClickListener() {
