@@ -27,6 +27,8 @@ import com.rallerel.library.config.ToastStatue;
 import com.rallerel.library.http.listern.StringCallBack;
 import com.rallerel.library.utils.StringUtils;
 
+import java.math.BigDecimal;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -136,8 +138,9 @@ public class PayAc extends BaseAct {
         }
         // The address row is hidden by default. Only types 3–6 show it and fetch the address.
         ll_address.setVisibility(View.GONE);
-        // Float arithmetic gives a float string. For example, "99" minus "10" shows "89.0".
-        tv_price.setText("" + (StringUtils.parseFloat(price)-StringUtils.parseFloat(redPrice)));
+        // Decimal arithmetic keeps the money exact. For example, "39.9" minus "10" shows "29.9",
+        // and "99" minus "10" shows "89.0".
+        tv_price.setText(new BigDecimal("" + StringUtils.parseFloat(price)).subtract(new BigDecimal("" + StringUtils.parseFloat(redPrice))).toPlainString());
         if (type == 2)//开通VIP
             tv_goods_name.setText("购买商品 : " + goodName);
         else if (type == 1 || type == 7)//拼团

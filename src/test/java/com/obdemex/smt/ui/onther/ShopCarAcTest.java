@@ -71,6 +71,13 @@ public class ShopCarAcTest extends ShopScreens {
     }
 
     @Test
+    public void payShowsAPriceWithCentsLessTheRedPackExactly() throws Exception {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), PayAc.class).putExtra("type", 2)
+                .putExtra("goodName", "季卡").putExtra("price", "39.9").putExtra("redPackPrice", "10").putExtra("orderId", "1"));
+        assertTrue(shows("29.9"));
+    }
+
+    @Test
     public void theOrderWithARedPackIsPaidOnlyWhenTheProviderSaysSo() throws Exception {
         fill("1", "101", "1");
         SignedIn.data("api/addReceivingAddress", "name", "张三", "sex", "1", "phone", "13900000000",
