@@ -150,11 +150,11 @@ public class ShopCarAc extends BaseAct {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This replaces the total with this item's subtotal rather than adding to it, so it
-            // assumes nothing else is checked yet.
-            list.get(msg.what).setCheck(true);
-            allPrice = StringUtils.calculatePrice(list.get(msg.what).getCarNumber(), StringUtils.parseFloat(list.get(msg.what).getPrice()));
-            tv_price.setText(allPrice + "");
+            // Checked as a tap would check it: within stock, and added to what is already checked.
+            // An item select-all has checked already stays as it is.
+            if (!list.get(msg.what).isCheck()) {
+                checkGoods(list.get(msg.what), msg.what);
+            }
 
         }
     };
@@ -167,11 +167,12 @@ public class ShopCarAc extends BaseAct {
     void checkAllGoods(boolean isCheck) {
         iv_all.setImageResource(isCheck ? R.mipmap.cb_check_true : R.mipmap.cb_check_false);
         // The total is rebuilt from zero. When checking, setGoodPrice updates the label per item.
-        // When unchecking nothing is added, so the label is set here.
+        // When unchecking nothing is added, so the label is set here. As in checkGoods, an item
+        // whose cart quantity exceeds stock is not checked.
         allPrice = 0;
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).setCheck(isCheck);
-            if (isCheck) {
+            list.get(i).setCheck(isCheck && list.get(i).getCarNumber() <= list.get(i).getNumber());
+            if (list.get(i).isCheck()) {
                 setGoodPrice(true, list.get(i).getCarNumber(), StringUtils.parseFloat(list.get(i).getPrice()));
             }
         }
@@ -410,10 +411,12 @@ public class ShopCarAc extends BaseAct {
         HttpHelp.delCar(ids, new StringCallBack() {
             @Override
             public void onSuccess(String code, String message, String data) {
-                // The total is zeroed because the reload follows and the remaining items are bound
-                // afresh.
+                // The total and select-all are cleared because the reload follows and the remaining
+                // items are bound afresh, unchecked.
                 allPrice = 0;
                 tv_price.setText("0");
+                iv_all.setImageResource(R.mipmap.cb_check_false);
+                iv_all.setTag(false);
                 getService();
             }
         });

@@ -71,6 +71,18 @@ public class ShopCarAcTest extends ShopScreens {
     }
 
     @Test
+    public void selectAllLeavesOutALineAboveTheStockLeft() throws Exception {
+        fill("3", "301", "5", "6", "601", "1");
+        // One is sold elsewhere: the cart's five are more than the four left.
+        String sold = SignedIn.data("api/operGoodsOrder", "goodsId", "3", "classifyId", "301", "number", "1", "redId", "0")
+                .getAsJsonObject().get("id").getAsString();
+        assertTrue(AppDriver.server().markPaid(sold));
+        openCart();
+        assertTrue(app.tap("iv_all"));
+        assertTrue(shows("19.0"));
+    }
+
+    @Test
     public void payShowsAPriceWithCentsLessTheRedPackExactly() throws Exception {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), PayAc.class).putExtra("type", 2)
                 .putExtra("goodName", "季卡").putExtra("price", "39.9").putExtra("redPackPrice", "10").putExtra("orderId", "1"));
