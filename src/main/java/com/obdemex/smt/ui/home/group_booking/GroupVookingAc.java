@@ -150,11 +150,10 @@ public class GroupVookingAc extends BaseAct {
                         startActivity(intent);
                     }
                 });
-                // Only the first view bound for a position is recorded. Later binds of the same
-                // position leave the entry unchanged.
-                if(map.get(holder.getAdapterPosition())==null){
-                    map.put(holder.getAdapterPosition(),tv_group_time);
-                }
+                // A recycled view leaves the position it showed before, so each position keeps
+                // the view last bound for it.
+                map.values().remove(tv_group_time);
+                map.put(holder.getAdapterPosition(),tv_group_time);
 
 
             }

@@ -50,11 +50,10 @@ public class MyGroupVookAc extends BaseListAc<MyGroupVooBean> {
         TextView tv_look = viewHolder.getView(R.id.tv_look);//查看
         RoundedImageView iv = viewHolder.getView(R.id.iv);//图标
 
-        // Only the first view bound at a position is stored. Later binds at the same position
-        // leave the entry as it is.
-        if(map.get(viewHolder.getAdapterPosition())==null){
-            map.put(viewHolder.getAdapterPosition(),tv_time);
-        }
+        // A recycled view leaves the position it showed before, so each position keeps the view
+        // last bound at it.
+        map.values().remove(tv_time);
+        map.put(viewHolder.getAdapterPosition(),tv_time);
         if (bean.getGroupType()==1) {
             tv_time.setText("拼团成功时间: " + bean.getSuccessTime());
             tv_result.setText("已成功");

@@ -15,6 +15,7 @@ import com.obdemex.smt.AppDriver;
 import com.obdemex.smt.R;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.dialog.ShareDialogActivity;
+import com.obdemex.smt.mode.GroupVookingBean;
 import com.obdemex.smt.ui.MainActivity;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +89,9 @@ public class GroupVookingAcTest {
             notices.add(((TextView) list.marquee_view.getChildAt(i).findViewById(R.id.tv_notic)).getText().toString());
         }
         assertTrue(notices.contains("乐乐妈妈 参加了儿童防蓝光眼镜 3人团"));
+        // The rules close the list, under the groups.
+        list.rcv.scrollToPosition(list.rcv.getAdapter().getItemCount() - 1);
+        app.step();
         int index = 0;
         for (JsonElement rule : SignedIn.data("api/getSocreStrategy", "type", "8").getAsJsonArray()) {
             assertEquals(String.valueOf(++index), ((TextView) list.ll_info.getChildAt(index - 1).findViewById(R.id.tv_index)).getText());
@@ -106,5 +111,24 @@ public class GroupVookingAcTest {
 
         assertTrue(app.tap("ll_my_pt"));
         assertTrue(app.waitForTop(MyGroupVookAc.class, 3000));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aListLongerThanTheScreenKeepsEachRowsCountdownAfterScrolling() throws Exception {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), GroupVookingAc.class));
+        GroupVookingAc list = (GroupVookingAc) app.top();
+        assertTrue(app.waitFor(() -> list.list.size() == 7, 3000));
+        // Held sideways the screen shows a row or two, so scrolling hands rows' views on to others.
+        list.rcv.scrollBy(0, 10000);
+        app.step();
+        list.rcv.scrollBy(0, -10000);
+        app.step();
+        Thread.sleep(1200);
+        app.step();
+        for (GroupVookingBean group : list.list) {
+            String shown = rowText(list, group.getTitle(), R.id.tv_group_time);
+            assertTrue(shown == null || Math.abs(seconds(shown) - (group.getCha() - list.num)) <= 1);
+        }
     }
 }

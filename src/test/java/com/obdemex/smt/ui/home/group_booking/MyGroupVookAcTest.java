@@ -106,6 +106,30 @@ public class MyGroupVookAcTest {
     }
 
     @Test
+    public void aLongListKeepsEachRowsTimeAfterScrolling() throws Exception {
+        GroupBuy.newUser("小林");
+        for (int i = 0; i < 8; i++) {
+            buy("1", "0");
+        }
+        buy("1", "1");
+        buy("2", "1");
+        buy("3", "1");
+        // Eight bought alone, under three running groups: at the end of the list all are done.
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), MyGroupVookAc.class));
+        RecyclerView rows = (RecyclerView) app.find("recyclerview");
+        assertTrue(app.waitFor(() -> rows.getChildCount() > 0, 3000));
+        rows.scrollBy(0, 10000);
+        app.step();
+        Thread.sleep(1200);
+        app.step();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+            assertTrue(time, time.startsWith("拼团成功时间: 20"));
+        }
+    }
+
+    @Test
     public void aGroupOverBeforeFullHasFailedAndMyGroupsShare() throws Exception {
         assertTrue(app.logIn("smt_test", "123456"));
         app.launch(new Intent(RuntimeEnvironment.getApplication(), MyGroupVookAc.class));
