@@ -148,9 +148,9 @@ public class GoodsDetailAc extends BaseAct {
         String images = StringUtils.getJsonString(data, "imgs");
         List<View> listView = new ArrayList<>();
 
-        // Only a comma-separated list is split. Blank entries, as in "a,,b" or a trailing comma,
-        // are skipped.
-        if (!TextUtils.isEmpty(images) && images.indexOf(",") != -1) {
+        // The list is split on commas; a single image has none. Blank entries, as in "a,,b" or a
+        // trailing comma, are skipped.
+        if (!TextUtils.isEmpty(images)) {
             String args[] = images.split(",");
             if (args != null) {
                 for (String img : args) {
@@ -528,6 +528,7 @@ public class GoodsDetailAc extends BaseAct {
         // Back first closes an open sheet and only leaves the screen when none is showing.
         if (findViewId(R.id.rl_goods_view).getVisibility() == View.VISIBLE) {
             showGoodTypeView(false);
+            showGoodParameterView(false);
         } else {
             super.back();
         }

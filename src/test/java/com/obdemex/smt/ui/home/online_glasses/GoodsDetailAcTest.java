@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.obdemex.smt.R;
 import com.obdemex.smt.ShopScreens;
 import com.obdemex.smt.SignedIn;
 import com.obdemex.smt.kytool.TimerUtils;
@@ -71,6 +74,24 @@ public class GoodsDetailAcTest extends ShopScreens {
         assertTrue(app.waitForTop(ShopCarAc.class, 3000));
         RecyclerView car = (RecyclerView) app.find("recyclerview");
         assertTrue(app.waitFor(() -> car.getAdapter().getItemCount() == 2 && app.texts().contains("398.0"), 3000));
+    }
+
+    @Test
+    public void aSingleImageShowsAndBackClosesTheParameterSheet() throws Exception {
+        GoodsDetailAc goods = open("4");
+        assertEquals(1, goods.vp_goods.getAdapter().getCount());
+        ImageView page = (ImageView) goods.vp_goods.getChildAt(0);
+        assertTrue(app.waitFor(() -> page.getDrawable() != null
+                && shadowOf(page.getDrawable()).getCreatedFromResId() != R.mipmap.glasses_img1, 3000));
+
+        // Back closes the parameter sheet; add to cart then adds.
+        assertTrue(app.tap("tv_goods_year"));
+        goods.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(app.tap("iv_add_car"));
+        goods.flg_color.getChildAt(0).performClick();
+        goods.flg_size.getChildAt(0).performClick();
+        assertTrue(app.tap("btn_ok"));
+        assertTrue(app.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
     @Test
