@@ -1,6 +1,7 @@
 package com.obdemex.smt.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -103,6 +104,16 @@ public class VisionTest {
         assertEquals("4.0", text("tv_right_value"));
         assertEquals("4.1", text("tv_left_value"));
         assertResult("偏低", "偏低", "4.8 - 5.0");
+    }
+
+    @Test
+    public void aPictureStillShowsFourSecondsAfterTheScreenCameBack() throws Exception {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), VisionDetectionRightAc.class).putExtra("data", "{}"));
+        assertTrue(app.waitFor(() -> "第1张".equals(text("tv_vision_index")), 2500));
+        // Back within the four seconds: the pictures still come one every four seconds.
+        app.pauseAndResumeTop();
+        assertTrue(app.waitFor(() -> "第2张".equals(text("tv_vision_index")), 6000));
+        assertFalse(app.waitFor(() -> !"第2张".equals(text("tv_vision_index")), 2500));
     }
 
     @Test

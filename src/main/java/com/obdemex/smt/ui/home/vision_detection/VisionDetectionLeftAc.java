@@ -72,7 +72,7 @@ public class VisionDetectionLeftAc extends BaseAct {
         switch (v.getId()){
             case R.id.tv_csjs:
                 String data = getIntent().getStringExtra("data");
-                if(curObj!=null||TextUtils.isEmpty(data)){
+                if(curObj!=null&&!TextUtils.isEmpty(data)){
                     try {
                         submmit(new JSONObject(data));
                     } catch (JSONException e) {
@@ -101,6 +101,10 @@ public class VisionDetectionLeftAc extends BaseAct {
     JSONObject curObj;
 
     boolean isRun;
+    /**
+     * The cycling thread now running; one left from before a stop ends instead of cycling too.
+     */
+    volatile Thread thread;
     @Override
     public void getService() {
         super.getService();
@@ -146,10 +150,10 @@ public class VisionDetectionLeftAc extends BaseAct {
         size = arrayData.length();
         // The thread posts message 18 right away and then every 4 seconds, raising curNum after
         // each wait. It runs until onStop or onDestroy sets isRun to false.
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun){
+                while (isRun && thread == Thread.currentThread()){
                     try {
                         handler.sendEmptyMessage(18);
                         Thread.sleep(4000); //暂停4秒
@@ -159,7 +163,8 @@ public class VisionDetectionLeftAc extends BaseAct {
                     }
                 }
             }
-        }).start();
+        });
+        thread.start();
     }
 
     Handler handler= new Handler(){
@@ -187,6 +192,10 @@ public class VisionDetectionLeftAc extends BaseAct {
     @Override
     protected void onStop() {
         isRun = false;
+        // Cuts the sleep short, so the stopped thread ends without moving on a picture.
+        if(thread!=null){
+            thread.interrupt();
+        }
         super.onStop();
         DialogFactory.dismiss();
     }

@@ -102,6 +102,10 @@ public class VisionDetectionRightAc extends BaseAct {
     JSONObject curObj;
 
     boolean isRun;
+    /**
+     * The cycling thread now running; one left from before a stop ends instead of cycling too.
+     */
+    volatile Thread thread;
     @Override
     public void getService() {
         super.getService();
@@ -141,10 +145,10 @@ public class VisionDetectionRightAc extends BaseAct {
         isRun = true;
         size = arrayData.length();
         // The thread posts message 18 every 4 seconds until onStop or onDestroy clears isRun.
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun){
+                while (isRun && thread == Thread.currentThread()){
 
                     try {
                         handler.sendEmptyMessage(18);
@@ -155,7 +159,8 @@ public class VisionDetectionRightAc extends BaseAct {
                     }
                 }
             }
-        }).start();
+        });
+        thread.start();
     }
 
     Handler handler= new Handler(){
@@ -180,6 +185,10 @@ public class VisionDetectionRightAc extends BaseAct {
     @Override
     protected void onStop() {
         isRun = false;
+        // Cuts the sleep short, so the stopped thread ends without moving on a picture.
+        if(thread!=null){
+            thread.interrupt();
+        }
         super.onStop();
         DialogFactory.dismiss();
     }
