@@ -330,9 +330,9 @@ public class GlassesTrainAc extends BaseAct {
         iv_play.setImageResource(isPlay ? R.mipmap.icon_stop_red : R.mipmap.icon_play_red);
 
         list.get(index).setPlay(isPlay);
-        // Pauses any playing video so that audio and video never sound together. A stored index of
-        // -1 or one with no child gives null and is skipped.
-        View view = rcv.getChildAt(playIndexMp4);
+        // Pauses any playing video so that audio and video never sound together. A stored position
+        // of -1 or one with no row on screen gives null and is skipped.
+        View view = rcv.getLayoutManager().findViewByPosition(playIndexMp4);
         if (view != null) {
             VideoPlayer video_player = (VideoPlayer) view.findViewById(R.id.video_player);
             if (video_player != null && video_player.isPlaying()) {
@@ -367,7 +367,7 @@ public class GlassesTrainAc extends BaseAct {
         if (list.get(playIndexMp3).isPlay()) {
             MediaPlayTools.getInstance().stop();
             list.get(playIndexMp3).setPlay(false);
-            View view = rcv.getChildAt(playIndexMp3);
+            View view = rcv.getLayoutManager().findViewByPosition(playIndexMp3);
             if (view != null) {
                 ImageView iv_play = (ImageView) view.findViewById(R.id.iv_play);
                 TextView tv_paly = (TextView) view.findViewById(R.id.tv_paly);
@@ -567,6 +567,9 @@ public class GlassesTrainAc extends BaseAct {
 
         @Override
         public void onSeek(int time, int duration) {
+            // The row showing this item now, if any: the holder kept from the tap may have been
+            // recycled for another item.
+            holder = (RecyclerViewHolder) rcv.findViewHolderForAdapterPosition(index);
             if (holder != null) {
                 list.get(index).setPlay(true);
                 // The player reports milliseconds. The bean and the label hold whole seconds,
@@ -590,7 +593,7 @@ public class GlassesTrainAc extends BaseAct {
 
             // If a video has started playing, the audio is stopped and its row reset.
             if (playIndexMp4 != -1) {
-                View view = rcv.getChildAt(playIndexMp4);
+                View view = rcv.getLayoutManager().findViewByPosition(playIndexMp4);
                 if (view != null) {
                     VideoPlayer video_player = (VideoPlayer) view.findViewById(R.id.video_player);
                     if (video_player != null && video_player.isPlaying()) {

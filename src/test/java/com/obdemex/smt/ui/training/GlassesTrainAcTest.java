@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -100,6 +101,25 @@ public class GlassesTrainAcTest {
         assertTrue(app.waitForTop(MainActivity.class, 3000));
         app.tap("iv_refresh");
         assertTrue(app.waitFor(() -> app.texts().contains("第1组训练进行中"), 3000));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void audioStartedAfterScrollingPausesTheVideoPlayingBelow() throws Exception {
+        RecyclerView rows = open(0);
+        // Held sideways, the first rows scroll out of sight to reach the video of the last.
+        rows.scrollBy(0, 10000);
+        app.step();
+        View last = rows.getLayoutManager().findViewByPosition(2);
+        last.findViewById(R.id.iv_play_video).performClick();
+        app.step();
+        app.tap("btn_lib_ui_dialog_ok");
+        VideoPlayer video = last.findViewById(R.id.video_player);
+        assertTrue(app.waitFor(video::isPlaying, 3000));
+        last.findViewById(R.id.iv_play).performClick();
+        app.step();
+        assertTrue(app.texts().contains("暂停"));
+        assertFalse(video.isPlaying());
     }
 
     @Test
