@@ -325,6 +325,12 @@ public class TrainingFrg extends BaseFrg {
 
             @Override
             public void onSuccess(String code, String msg, String data) {
+                // The reply can arrive after the view is unbound or the fragment is detached, so
+                // it returns early in that case, before any countdown is posted.
+                if (rl_train_info_view == null)
+                    return;
+                if (getContext() == null)
+                    return;
                 //0 = 介绍; 1 = 训练中, 2 = 等待下一组, 3 = 今日训练已完成
                 String type = StringUtils.getJsonString(data, "type");
                 // Clears any running countdown first. Without this, repeated calls from refresh, a
