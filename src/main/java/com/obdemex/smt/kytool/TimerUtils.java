@@ -53,6 +53,7 @@ public class TimerUtils {
             }else if(msg.what== 19){
                 isRun = false;
                 callback=null;
+                view = null;
                 if (thread != null) {
                     thread.interrupt();
                 }
@@ -97,10 +98,15 @@ public class TimerUtils {
     }
 
     /**
-     * Each call starts a new worker, and only the newest is kept in thread. For example,
-     * setTime(3) posts ticks while second is 3, 2, 1 and 0, then posts end.
+     * Each call starts a new worker in place of the running one, whose queued stop or destroy is
+     * dropped. For example, setTime(3) posts ticks while second is 3, 2, 1 and 0, then posts end.
      */
     public void run() {
+        handler.removeMessages(18);
+        handler.removeMessages(19);
+        if (thread != null) {
+            thread.interrupt();
+        }
         isRun = true;
         thread =new Thread(new Runnable() {
             @Override
@@ -118,6 +124,8 @@ public class TimerUtils {
                             Thread.sleep(sleepTime);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            // Stopped, or replaced by a newer worker: the count is left as it is.
+                            return;
                         }
                         second--;
                     }

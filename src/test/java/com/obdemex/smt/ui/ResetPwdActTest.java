@@ -87,4 +87,19 @@ public class ResetPwdActTest extends AccountScreens {
         assertTrue(toast("验证码错误"));
         assertTrue(app.top() instanceof ResetPwdAct);
     }
+
+    @Test
+    public void aCodeAskedWhileTheLoginCodeCountsDownCountsOneASecond() throws Exception {
+        app.tap("tv_name_code");
+        code("et_login_tel", "13800138000");
+        // The login code still counts down when the password turns out forgotten.
+        app.tap("tv_name_accout");
+        app.tap("tv_forget_pwd");
+        assertTrue(app.waitForTop(BingAndPwdAc.class, 3000));
+        code("et_bind_tel", "13800138000");
+        long asked = System.currentTimeMillis();
+        app.waitFor(() -> false, 3000);
+        int left = Integer.parseInt(text("tv_send_code").replaceAll("\\D", ""));
+        assertTrue(left + " s left", left >= 59 - (System.currentTimeMillis() - asked) / 1000);
+    }
 }
