@@ -68,6 +68,8 @@ public class DialogFactory {
      * instead of stacking two.
      */
     public static void loadDialog(FragmentActivity fragmentActivity, Fragment fragment, String info) {
+        // An earlier call's timed messages go with its dialog.
+        handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -76,8 +78,8 @@ public class DialogFactory {
         dialog.show(fragmentActivity, fragment, info);
         // 5000 ms after showing, the dialog is dismissed and the field cleared.
         handler.sendEmptyMessageDelayed(1, 1000 * 5);   // 取消dialog
-        // 10000 ms after showing; by then the 5 s dismiss has usually cleared the field, so this
-        // only reaches a dialog shown by a later call.
+        // 10000 ms after showing; by then the 5 s dismiss has cleared the field, and a later call
+        // takes both messages away, so this finds no dialog.
         handler.sendEmptyMessageDelayed(2, 1000 * 10);   // 允许手动关闭dialog
     }
 
@@ -310,7 +312,8 @@ public class DialogFactory {
      * loading dialog.
      */
     static void setLoadDialogFouseDismiss() {
-        if (dialog != null) {
+        // A dialog whose window is not made yet has no Dialog to change.
+        if (dialog != null && dialog.getDialog() != null) {
             dialog.getDialog().setCancelable(true);
             dialog.getDialog().setCanceledOnTouchOutside(true);
         }

@@ -3,8 +3,11 @@ package com.obdemex.smt.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.CheckBox;
 
 import com.obdemex.smt.AppDriver;
@@ -14,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * J4 login, J5 register, J6 SMS code, J10 the agreement links, J11 the service call: LoginAc.
@@ -116,5 +123,21 @@ public class LoginAcTest extends AccountScreens {
         assertTrue(toast("该手机号已注册"));
         assertTrue(app.top() instanceof LoginAc);
         assertEquals("", SharePreUtils.getUserId(context));
+    }
+
+    @Test
+    public void aLoginTappedAgainAsTheFirstOnesTenSecondsComeStillAnswers() throws Exception {
+        app.tap("tv_name_accout");
+        type("et_login_name", "smt_test");
+        type("et_login_pwd", "654321");
+        long first = SystemClock.uptimeMillis();
+        app.tap("login_btn");
+        assertTrue(toast("密码错误"));
+        // The first login's 5 s pass; the second is tapped just as its 10 s come, before they run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(first + 6000 - SystemClock.uptimeMillis()));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(first + 10000 - SystemClock.uptimeMillis()));
+        ShadowToast.reset();
+        app.tap("login_btn");
+        assertTrue(toast("密码错误"));
     }
 }
