@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Opens the camera or the gallery as soon as it is created, returns the picked images to the
+ * Opens the camera or the gallery as soon as it is first created, returns the picked images to the
  * caller under IMGS_DATA with RESULT_OK, and finishes on success, failure or cancel.
  */
 public class MyTakePhotoAct extends TakePhotoFragmentActivity {
@@ -49,6 +49,10 @@ public class MyTakePhotoAct extends TakePhotoFragmentActivity {
         takePhoto.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         getIntent().getIntExtra("imgNum", 0);
+        if (savedInstanceState != null) {
+            // Recreated while the camera or gallery is open: its result comes to this screen.
+            return;
+        }
         if (getIntent().getBooleanExtra("isCamer", false)) {
             // CAMRER_PATH is static and is only filled when empty, so a path set by a caller
             // beforehand is kept.
