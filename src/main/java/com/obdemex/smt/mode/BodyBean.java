@@ -116,10 +116,10 @@ public final class BodyBean {
     }
 
     public RequestBody getBody() {
-        // One file is enough to switch the whole body to multipart. Every file uses the form name
-        // "file".
+        // One file is enough to switch the whole body to multipart form-data. Every file uses the
+        // form name "file".
         if (files != null && files.size() > 0) {//有文件进行提交
-            MultipartBody.Builder builder = new MultipartBody.Builder();
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (File file : files) {
                 builder.addFormDataPart("file", file.getName(), Config.getRequestBody(file));
             }
