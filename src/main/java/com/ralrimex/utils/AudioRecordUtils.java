@@ -56,9 +56,13 @@ public class AudioRecordUtils {
                     }
                     catch (IllegalStateException e) {
                         System.out.print(e.getMessage());
+                        mRecorder.release();
+                        mRecorder = null;
                     }
                     catch (IOException e) {
                         System.out.print(e.getMessage());
+                        mRecorder.release();
+                        mRecorder = null;
                     }
 
                 }
@@ -74,21 +78,25 @@ public class AudioRecordUtils {
                         mRecorder = null;
                     }
                 } catch (Exception e) {
+                    // A stop before any audio has come throws; the recorder is released all the
+                    // same.
+                    mRecorder.release();
+                    mRecorder = null;
                 }
     }
 
     public void pause() {
                 if (mRecorder != null) {
-                    // The recorder is stopped but kept, so start(path, name) will not build a new
-                    // one until stop() runs.
-                    mRecorder.stop();
+                    // The recorder is paused (Android 7.0 and later) and kept, so start() resumes
+                    // it and start(path, name) will not build a new one until stop() runs.
+                    mRecorder.pause();
                 }
     }
 
     public void start() {
-                // No-op when no recorder exists.
+                // Resumes a paused recorder; no-op when no recorder exists.
                 if (mRecorder != null) {
-                    mRecorder.start();
+                    mRecorder.resume();
                 }
     }
 
@@ -105,7 +113,7 @@ public class AudioRecordUtils {
         // Exponential moving average weighted 0.6 toward the newest sample: previous 1.0 and new
         // 2.0 give 0.6*2.0 + 0.4*1.0 = 1.6.
         mEMA = EMA_FILTER * amp + (1.0 - EMA_FILTER) * mEMA;
-        return amp;
+        return mEMA;
     }
 
     public synchronized void vibrate(long milliUnt) {
