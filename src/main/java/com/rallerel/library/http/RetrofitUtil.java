@@ -194,7 +194,7 @@ class RetrofitUtil {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The listener receives the raw body only for a successful response. Every other
-                // outcome is only logged here.
+                // outcome goes to its onError.
                 if (response.isSuccessful() && listener != null) {
                     LogUtils.d(filePath + "=====文件开始下载了=======");
                     listener.loadFile(response.body());

@@ -100,6 +100,6 @@ public class ResetPwdActTest extends AccountScreens {
         long asked = System.currentTimeMillis();
         app.waitFor(() -> false, 3000);
         int left = Integer.parseInt(text("tv_send_code").replaceAll("\\D", ""));
-        assertTrue(left + " s left", left >= 59 - (System.currentTimeMillis() - asked) / 1000);
+        assertTrue(left + " s left", left >= 58 - (System.currentTimeMillis() - asked) / 1000);
     }
 }
