@@ -62,7 +62,7 @@ public class MainActivityTest {
      * the form), up to the main screen.
      */
     public static MainActivity enter(AppDriver app) throws Exception {
-        AppDriver.server().passTime(86400);
+        AppDriver.server().nextDay();
         SharePreUtils.putLoginNamePwd(RuntimeEnvironment.getApplication(), "smt_test", "123456");
         app.launch(new Intent(RuntimeEnvironment.getApplication(), LoginAc.class));
         assertTrue(app.waitFor(() -> app.top().findViewById(R.id.tv_login_tel_type).getTag() != null, 3000));

@@ -168,6 +168,13 @@ public class StubServer {
     }
 
     /**
+     * Moves the server's clock to the start of its next day (China time, as its days are counted).
+     */
+    public synchronized void nextDay() {
+        passed += 86400 - Math.floorMod(now() + 8 * 3600, 86400);
+    }
+
+    /**
      * Files under a folder path ("media/"), answered as they are (pages, media), not as JSON.
      */
     void folder(String folder, Source source) {
