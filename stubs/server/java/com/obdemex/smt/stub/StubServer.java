@@ -168,10 +168,15 @@ public class StubServer {
     }
 
     /**
-     * Moves the server's clock to the start of its next day (China time, as its days are counted).
+     * Seconds the server's days run ahead of UTC: they are counted in China time.
+     */
+    static final long DAY_OFFSET = 8 * 3600;
+
+    /**
+     * Moves the server's clock to the start of its next day.
      */
     public synchronized void nextDay() {
-        passed += 86400 - Math.floorMod(now() + 8 * 3600, 86400);
+        passed += 86400 - Math.floorMod(now() + DAY_OFFSET, 86400);
     }
 
     /**

@@ -85,7 +85,7 @@ class TrainApi {
     private Day day(User user) {
         long now = server.now();
         Day day = days.computeIfAbsent(user.id, id -> new Day());
-        LocalDate today = LocalDate.ofEpochDay(Math.floorDiv(now + 8 * 3600, 86400));
+        LocalDate today = LocalDate.ofEpochDay(Math.floorDiv(now + StubServer.DAY_OFFSET, 86400));
         if (!today.equals(day.date)) {
             day.date = today;
             day.groupsDone = 0;
