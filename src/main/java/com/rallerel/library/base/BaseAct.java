@@ -59,7 +59,7 @@ public abstract class BaseAct extends BaseActivity implements Subject {
     }
 
     void initLibView(){
-        RelativeLayout rl_lib_ui_head_container = (RelativeLayout) findViewId(R.id.rl_lib_ui_head_container);
+        RelativeLayout rl_lib_ui_head_container = findViewId(R.id.rl_lib_ui_head_container);
         // 0 inflates the default title bar and wires its back button. A positive id inflates a
         // custom header. A negative id leaves the header empty.
         if (getHeadLayoutId() == 0){
@@ -70,10 +70,10 @@ public abstract class BaseAct extends BaseActivity implements Subject {
         }
         // A layout id of 0 or less leaves the content area empty.
         if (getLayoutId()>0){
-            FrameLayout flt_lib_ui_container = (FrameLayout) findViewId(R.id.flt_lib_ui_container);
+            FrameLayout flt_lib_ui_container = findViewId(R.id.flt_lib_ui_container);
             flt_lib_ui_container.addView(LayoutInflater.from(this).inflate(getLayoutId(),null));
         }
-        TextView tv_lib_ui_act_network_statue = (TextView) findViewId(R.id.tv_lib_ui_act_network_statue);
+        TextView tv_lib_ui_act_network_statue = findViewId(R.id.tv_lib_ui_act_network_statue);
         // The network status bar starts hidden; isShowNetWorkStatueView toggles it.
         if (tv_lib_ui_act_network_statue!=null){ tv_lib_ui_act_network_statue.setVisibility(View.GONE); }
     }
@@ -86,7 +86,7 @@ public abstract class BaseAct extends BaseActivity implements Subject {
 
     @Override
     public void isShowNetWorkStatueView(boolean isShow){
-        TextView textView = (TextView) findViewId(R.id.tv_lib_ui_act_network_statue);
+        TextView textView = findViewId(R.id.tv_lib_ui_act_network_statue);
         if (textView!=null){
             textView.setVisibility(isShow?View.VISIBLE:View.GONE);
         }

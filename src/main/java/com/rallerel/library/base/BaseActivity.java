@@ -193,8 +193,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void loadView(boolean isCanClickRefresh, String nodateInfo) {
         if (loadView != null) {
             loadView.setVisibility(View.VISIBLE);
-            ImageView iv_load = (ImageView) loadView.findViewById(R.id.iv_load);
-            TextView tv_no_data = (TextView) loadView.findViewById(R.id.tv_no_data);
+            ImageView iv_load = loadView.findViewById(R.id.iv_load);
+            TextView tv_no_data = loadView.findViewById(R.id.tv_no_data);
             iv_load.setImageResource(R.mipmap.lib_ui_icon_no_data);
             // An empty text falls back to the string resource.
             if (!TextUtils.isEmpty(nodateInfo)) {
@@ -220,9 +220,9 @@ public class BaseActivity extends AppCompatActivity {
         // Only the default title layout has these views. Otherwise tv_title stays null and the
         // initTitle methods do nothing.
         if (findViewId(R.id.rl_lib_title_view) != null) {
-            tv_title = (TextView) findViewId(R.id.tv_lib_title_view);
-            tv_title_right = (TextView) findViewId(R.id.tv_base_title_right_view);
-            iv_title_right = (ImageView) findViewId(R.id.iv_base_title_right_view);
+            tv_title = findViewId(R.id.tv_lib_title_view);
+            tv_title_right = findViewId(R.id.tv_base_title_right_view);
+            iv_title_right = findViewId(R.id.iv_base_title_right_view);
             findViewId(R.id.iv_lib_title_left_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -53,7 +53,7 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
      * content area empty.
      */
     void initLibView() {
-        RelativeLayout rl_lib_ui_head_container = (RelativeLayout) findViewId(R.id.rl_lib_ui_head_container);
+        RelativeLayout rl_lib_ui_head_container = findViewId(R.id.rl_lib_ui_head_container);
 
         if (getHeadLayoutId() == 0) {
             // Inflated without a parent, so the root's layout_ attributes are not applied and the
@@ -65,7 +65,7 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
         }
 
         if(getLayoutId()>0){
-            FrameLayout fl_lib_ui_container = (FrameLayout) findViewId(R.id.flt_lib_ui_container);
+            FrameLayout fl_lib_ui_container = findViewId(R.id.flt_lib_ui_container);
             fl_lib_ui_container.addView(LayoutInflater.from(getContext()).inflate(getLayoutId(),null));
         }
         findViewId(R.id.rl_error_netword_view).setVisibility(View.GONE);
@@ -77,9 +77,9 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
      */
     void initTitleView(){
         if(findViewId(R.id.rl_lib_title_view)!=null){
-            tv_title = (TextView) findViewId(R.id.tv_lib_title_view);
-            tv_title_right = (TextView) findViewId(R.id.tv_base_title_right_view);
-            iv_title_right = (ImageView) findViewId(R.id.iv_base_title_right_view);
+            tv_title = findViewId(R.id.tv_lib_title_view);
+            tv_title_right = findViewId(R.id.tv_base_title_right_view);
+            iv_title_right = findViewId(R.id.iv_base_title_right_view);
             findViewId(R.id.iv_lib_title_left_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,24 +163,24 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
     public abstract void initView();
 
     public ImageView getDefaultTitleLeftView(){
-       return (ImageView) findViewId(R.id.iv_lib_title_left_view);
+       return findViewId(R.id.iv_lib_title_left_view);
     }
     public TextView getDefaultTitleView() {
-        return (TextView) findViewId(R.id.tv_lib_title_view);
+        return findViewId(R.id.tv_lib_title_view);
     }
     public LinearLayout getDefaultTitleRightView(){
-        return (LinearLayout) findViewId(R.id.ll_base_title_right_view);
+        return findViewId(R.id.ll_base_title_right_view);
     }
     public TextView getDefaultTitleRightTextView(){
-        return (TextView) findViewId(R.id.tv_base_title_right_view);
+        return findViewId(R.id.tv_base_title_right_view);
     }
 
     public ImageView getDefaultTitleRightImageView(){
-        return (ImageView) findViewId(R.id.iv_base_title_right_view);
+        return findViewId(R.id.iv_base_title_right_view);
     }
     @Override
     public void isShowNetWorkStatueView(boolean b) {
-        TextView tvNetStatue= (TextView) findViewId(R.id.tv_lib_ui_act_network_statue);
+        TextView tvNetStatue= findViewId(R.id.tv_lib_ui_act_network_statue);
         if(tvNetStatue!=null){
             tvNetStatue.setVisibility(b?View.VISIBLE:View.GONE);
         }

@@ -127,8 +127,8 @@ public abstract class BaseListAc<T> extends BaseActivity implements RecylerViewI
     }
 
     void initView() {
-        this.rcv = (RecyclerView) findViewById(R.id.recyclerview);
-        this.smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        this.rcv = findViewById(R.id.recyclerview);
+        this.smartRefreshLayout = findViewById(R.id.refreshLayout);
         // A value above 1 gives a grid with that many columns. A value of 1 or less gives a
         // single-column list.
         if (showLineItemView() > 1) {
@@ -187,14 +187,14 @@ public abstract class BaseListAc<T> extends BaseActivity implements RecylerViewI
     }
 
     void initHeadView() {
-        FrameLayout rl_lib_ui_list_head_container = (FrameLayout) findViewId(R.id.rl_lib_ui_list_head_container);
+        FrameLayout rl_lib_ui_list_head_container = findViewId(R.id.rl_lib_ui_list_head_container);
         if (getHeadLayoutId() == 0) {
             rl_lib_ui_list_head_container.addView(LayoutInflater.from(this).inflate(R.layout.lib_ui_title, null));
             initTitleView();
         } else if (getHeadLayoutId() > 0) {
             rl_lib_ui_list_head_container.addView(LayoutInflater.from(this).inflate(getHeadLayoutId(), null));
         }
-        TextView tvNetStatue = (TextView) findViewId(R.id.tv_lib_ui_act_network_statue);
+        TextView tvNetStatue = findViewId(R.id.tv_lib_ui_act_network_statue);
         if (tvNetStatue != null) {
             tvNetStatue.setVisibility(View.GONE);
         }

@@ -114,8 +114,8 @@ public abstract class BaseListFrg<T> extends BaseFragment implements RecylerView
     }
 
     public void initView() {
-        rcv = (RecyclerView) findViewId(R.id.recyclerview);
-        smartRefreshLayout = (SmartRefreshLayout) findViewId(R.id.refreshLayout);
+        rcv = findViewId(R.id.recyclerview);
+        smartRefreshLayout = findViewId(R.id.refreshLayout);
 
         if (showLineItemView() > 1) {
             rcv.setLayoutManager(new GridLayoutManager(getContext(), showLineItemView()));
@@ -167,14 +167,14 @@ public abstract class BaseListFrg<T> extends BaseFragment implements RecylerView
     }
 
     void initHeadView() {
-        FrameLayout rl_lib_ui_list_head_container = (FrameLayout) findViewId(R.id.rl_lib_ui_list_head_container);
+        FrameLayout rl_lib_ui_list_head_container = findViewId(R.id.rl_lib_ui_list_head_container);
 
         if (getHeadLayoutId() == 0) {
             rl_lib_ui_list_head_container.addView(LayoutInflater.from(getContext()).inflate(R.layout.lib_ui_title,null));
         } else if (getHeadLayoutId() > 0) {
             rl_lib_ui_list_head_container.addView(LayoutInflater.from(getContext()).inflate(getHeadLayoutId(), null));
         }
-        TextView tvNetStatue = (TextView) findViewId(R.id.tv_lib_ui_act_network_statue);
+        TextView tvNetStatue = findViewId(R.id.tv_lib_ui_act_network_statue);
         if (tvNetStatue != null) {
             tvNetStatue.setVisibility(View.GONE);
         }
@@ -314,8 +314,8 @@ public abstract class BaseListFrg<T> extends BaseFragment implements RecylerView
     protected void loadView(boolean isError, String msg) {
         if(loadView!=null){
             loadView.setVisibility(View.VISIBLE);
-            ImageView ivLoad= (ImageView) loadView.findViewById(R.id.iv_load);
-            TextView tvNoData= (TextView) loadView.findViewById(R.id.tv_no_data);
+            ImageView ivLoad= loadView.findViewById(R.id.iv_load);
+            TextView tvNoData= loadView.findViewById(R.id.tv_no_data);
             ivLoad.setImageResource(isError?R.mipmap.lib_ui_icon_load_error:R.mipmap.lib_ui_icon_no_data);
 
             if(!TextUtils.isEmpty(msg)){

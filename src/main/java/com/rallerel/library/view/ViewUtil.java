@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 public class ViewUtil {
 
     public static <E extends View> E findViewId(Activity activity, int id) {
-        return (E) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /**
@@ -25,7 +25,7 @@ public class ViewUtil {
         if (view == null) {
             return null;
         }
-        return (E) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /**
