@@ -41,19 +41,19 @@ public class FragmentPageAdapter extends FragmentStatePagerAdapter {
     /**
      * Nested in a fragment, the child manager ties the pages to the host fragment's lifecycle.
      */
-    public FragmentPageAdapter(Fragment fm, List<Fragment> listFg) {
-        this(fm.getChildFragmentManager(), listFg);
+    public FragmentPageAdapter(Fragment fragment, List<Fragment> listFg) {
+        this(fragment.getChildFragmentManager(), listFg);
     }
 
     /**
      * Pages hosted by an activity use its support fragment manager.
      */
-    public FragmentPageAdapter(FragmentActivity fm, List<Fragment> listFg) {
-        this(fm.getSupportFragmentManager(), listFg);
+    public FragmentPageAdapter(FragmentActivity activity, List<Fragment> listFg) {
+        this(activity.getSupportFragmentManager(), listFg);
     }
 
-    public FragmentPageAdapter(FragmentActivity fm, List<Fragment> listFg, String[] titles) {
-        this(fm, listFg);
+    public FragmentPageAdapter(FragmentActivity activity, List<Fragment> listFg, String[] titles) {
+        this(activity, listFg);
         this.listFg = listFg;
         this.titles = titles;
     }

@@ -84,21 +84,21 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     /**
      * 初始化荏核组件
      *
-     * @param activity
+     * @param fragment
      * @param listData    数据集合
      * @param itemClickListener 是否添加点击事件
      */
-    public BaseRecyclerAdapter(Fragment activity, List<T> listData,
+    public BaseRecyclerAdapter(Fragment fragment, List<T> listData,
                                RecylerViewItemClickListern itemClickListener) {
         // getActivity() is null before the fragment is attached, and the host-activity listener
         // check below then fails.
-        this.activity = activity.getActivity();
+        this.activity = fragment.getActivity();
         this.listData = listData;
-        this.mInflater = LayoutInflater.from(activity.getContext());
+        this.mInflater = LayoutInflater.from(fragment.getContext());
 
         if (itemClickListener == null) {
-            if ((activity instanceof RecylerViewItemClickListern)) {
-                this.listern = ((RecylerViewItemClickListern) activity);
+            if ((fragment instanceof RecylerViewItemClickListern)) {
+                this.listern = ((RecylerViewItemClickListern) fragment);
             }
             // Checked after the fragment, so when both implement the interface the host activity's
             // listener replaces the fragment's.

@@ -36,8 +36,8 @@ public abstract class BaseCallback<T> implements Callback<BaseMode<T>>,
     }
 
 
-    public BaseCallback(Fragment activity) {
-        this.fragment = activity;
+    public BaseCallback(Fragment fragment) {
+        this.fragment = fragment;
         start();
     }
 
