@@ -54,8 +54,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public <E extends View> E findViewId(int idId) {
-        return ViewUtil.findViewId(this, idId);
+    public <E extends View> E findViewId(int id) {
+        return ViewUtil.findViewId(this, id);
     }
 
 

@@ -24,9 +24,9 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
     }
 
-    public <E extends View> E findViewId(int idId) {
+    public <E extends View> E findViewId(int id) {
         // getView() is null before the view is created and after onDestroyView.
-        return ViewUtil.findViewId(getView(), idId);
+        return ViewUtil.findViewId(getView(), id);
     }
 
     public void log(String tag) {

@@ -179,10 +179,10 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
         return findViewId(R.id.iv_base_title_right_view);
     }
     @Override
-    public void isShowNetWorkStatueView(boolean b) {
+    public void isShowNetWorkStatueView(boolean isShow) {
         TextView tvNetStatue= findViewId(R.id.tv_lib_ui_act_network_statue);
         if(tvNetStatue!=null){
-            tvNetStatue.setVisibility(b?View.VISIBLE:View.GONE);
+            tvNetStatue.setVisibility(isShow?View.VISIBLE:View.GONE);
         }
     }
 

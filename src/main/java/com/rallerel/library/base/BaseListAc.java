@@ -76,10 +76,10 @@ public abstract class BaseListAc<T> extends BaseActivity implements RecylerViewI
      * load-more as exhausted and adds nothing. An empty first page shows the no-data view without
      * a toast, because onSuccess already cleared listData for page 1.
      */
-    protected void addALlData(List<T> l) {
-        if ((l != null && l.size() != 0) || this.listData.size() <= 0) {
-            if (l != null) {
-                this.listData.addAll(l);
+    protected void addALlData(List<T> list) {
+        if ((list != null && list.size() != 0) || this.listData.size() <= 0) {
+            if (list != null) {
+                this.listData.addAll(list);
             }
         } else {
             toast(getNoDateInfo());
@@ -238,7 +238,7 @@ public abstract class BaseListAc<T> extends BaseActivity implements RecylerViewI
                 return BaseListAc.this.isShowLoading();
             }
 
-            public void onSuccess(String errorCode, String errorMessage, String data) {
+            public void onSuccess(String statusCode, String msg, String data) {
                 BaseListAc.this.loadSuccessView();
                 // Page 1 (first load, refresh or a fetching search) replaces the list, and later
                 // pages append to it.

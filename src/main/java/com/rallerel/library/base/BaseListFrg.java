@@ -218,7 +218,7 @@ public abstract class BaseListFrg<T> extends BaseFragment implements RecylerView
 
 
             @Override
-            public void onSuccess(String errorCode, String errorMessage, String data) {
+            public void onSuccess(String statusCode, String msg, String data) {
                 loadSuccessView();
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
