@@ -73,8 +73,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public int getScreemHeight(boolean isHeight) {
         // true gives the screen height, false the width.
-        int result = isHeight ? AppTool.getPhoneH(this) : AppTool.getPhoneW(this);
-        return result;
+        return isHeight ? AppTool.getPhoneH(this) : AppTool.getPhoneW(this);
     }
 
     public boolean isEmpty(String... args) {

@@ -24,9 +24,7 @@ public abstract class BaseFrg<T> extends BaseFragment implements Subject {
     TextView tv_title;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.lib_ui_container_view, null);
-
-        return view;
+        return inflater.inflate(R.layout.lib_ui_container_view, null);
     }
 
 
