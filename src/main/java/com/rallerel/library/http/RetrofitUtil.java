@@ -71,14 +71,14 @@ class RetrofitUtil {
 
     public void builid() {
         // Connect, read and write each time out after 15 seconds.
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .certificatePinner(getCertificatePinner())
                 .addInterceptor(getHttpLogInterceptor())
                 .addNetworkInterceptor(getRequestHeader());
-        httpClient = okHttpClient.build();
+        httpClient = builder.build();
 
 
         retrofit = new Retrofit.Builder().baseUrl(Config.getBaseUrl())

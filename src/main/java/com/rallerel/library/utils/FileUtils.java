@@ -211,11 +211,11 @@ public class FileUtils
 			 }
 			 InputStream is = context.getResources().getAssets().open(assetsFileName);  
 			 FileOutputStream fos = new FileOutputStream(fileDir);  
-			 byte[] tempFile = new byte[1024];  
+			 byte[] buffer = new byte[1024];  
 			 int lenght = 0;  
 			 // Copies in 1024-byte chunks until read() reports no more data.
-			 while ((lenght = is.read(tempFile)) > 0) {  
-				 fos.write(tempFile, 0, lenght);  
+			 while ((lenght = is.read(buffer)) > 0) {  
+				 fos.write(buffer, 0, lenght);  
 			 }  
 			 fos.close();  
 			 is.close(); 

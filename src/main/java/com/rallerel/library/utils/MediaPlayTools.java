@@ -108,8 +108,8 @@ public class MediaPlayTools {
 		isRun=false;
 	}
 
-	public MediaPlayTools setOnVoicePlayCompletionListener(OnVoicePlayCompletionListener vo) {
-		mListener=vo;
+	public MediaPlayTools setOnVoicePlayCompletionListener(OnVoicePlayCompletionListener listener) {
+		mListener=listener;
 		return this;
 	}
 	/**
