@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3: an answer with code 44003 clears the user and leads to login.
+ * An answer with code 44003 clears the user and leads to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiryTest {

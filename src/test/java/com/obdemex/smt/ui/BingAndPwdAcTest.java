@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: change the phone (BingAndPwdAc) and the name (EditAc) from 账号与安全. Binding a phone
+ * Change the phone (BingAndPwdAc) and the name (EditAc) from 账号与安全. Binding a phone
  * after a WeChat login is in WXEntryActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)

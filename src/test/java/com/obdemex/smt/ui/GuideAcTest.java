@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2: the guide pages, reached by intent.
+ * The guide pages, reached by intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAcTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J4 login, J5 register, J6 SMS code, J10 the agreement links, J11 the service call: LoginAc.
+ * Login, register, SMS code, the agreement links, the service call: LoginAc.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAcTest extends AccountScreens {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: the main screen's tabs, back, the entry popups and the user info on resume.
+ * The main screen's tabs, back, the entry popups and the user info on resume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: a forgotten password (BingAndPwdAc -> ResetPwdAct -> ResetPwdOkAc), and the first password
+ * A forgotten password (BingAndPwdAc -> ResetPwdAct -> ResetPwdOkAc), and the first password
  * of an account made by a code login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the start from the manifest's launcher.
+ * The start from the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAcTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: WeChat login and binding. WeChat's app is not here, so the request ends in its install
+ * WeChat login and binding. WeChat's app is not here, so the request ends in its install
  * check, and WeChat's answer is handed to WXEntryActivity as WeChat would start it.
  */
 @RunWith(RobolectricTestRunner.class)

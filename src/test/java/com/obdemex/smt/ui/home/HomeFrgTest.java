@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13: the home tab, its user header, its entries and its ad.
+ * The home tab, its user header, its entries and its ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFrgTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 /**
- * J17 and J18 from the home tab: the vision test (right eye, countdown, left eye) and the norm
+ * From the home tab: the vision test (right eye, countdown, left eye) and the norm
  * look-up (age and both eyes picked), each ending in the result against the age's norm.
  */
 @RunWith(RobolectricTestRunner.class)

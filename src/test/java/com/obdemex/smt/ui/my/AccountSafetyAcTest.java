@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J32 and J33: account safety (name, WeChat, phone and password rows, cancellation), UpdatePwdAc
+ * Account safety (name, WeChat, phone and password rows, cancellation), UpdatePwdAc
  * and UpdateUserTelAc.
  */
 @RunWith(RobolectricTestRunner.class)

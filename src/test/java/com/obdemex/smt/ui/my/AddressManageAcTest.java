@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24: the receiving address from the pay screen: contacts book, region picker, save.
+ * The receiving address from the pay screen: contacts book, region picker, save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageAcTest extends ShopScreens {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J30: the My tab: profile card, badges, its entries, the QQ group, CooperationDialog, the
+ * The My tab: profile card, badges, its entries, the QQ group, CooperationDialog, the
  * agreements and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: the orders: course and goods tabs of MyOrderAc, tap to pay; MyOrderAc1.
+ * The orders: course and goods tabs of MyOrderAc, tap to pay; MyOrderAc1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderAcTest extends MyScreens {

@@ -22,7 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J10: the pages of MyWebAc by agreement type, ADWebView, and LoginAgreementDialog 1099.
+ * The pages of MyWebAc by agreement type, ADWebView, and LoginAgreementDialog 1099.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebAcTest extends AccountScreens {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35: the notices: NoticAc, NoticDetailAc; a read notice stays read and lowers the badge.
+ * The notices: NoticAc, NoticDetailAc; a read notice stays read and lowers the badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticAcTest extends MyScreens {

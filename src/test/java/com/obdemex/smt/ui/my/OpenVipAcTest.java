@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * J25: VIP cards, the VIP red pack, the card order and its payment; UserVipDialog.
+ * VIP cards, the VIP red pack, the card order and its payment; UserVipDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipAcTest extends ShopScreens {

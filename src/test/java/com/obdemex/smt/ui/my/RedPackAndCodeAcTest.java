@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: red packs and codes: RedPackAndCodeAc's tabs, exchanging a code (once only).
+ * Red packs and codes: RedPackAndCodeAc's tabs, exchanging a code (once only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackAndCodeAcTest extends MyScreens {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: help: ServiceHelpAc, a category in ServiceHelpInfoAc, LeaveMsgDialog.
+ * Help: ServiceHelpAc, a category in ServiceHelpInfoAc, LeaveMsgDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHelpAcTest extends MyScreens {

@@ -31,7 +31,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * J31: the profile: UserInfoEditDialog, the date picker, the avatar, save.
+ * The profile: UserInfoEditDialog, the date picker, the avatar, save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoAcTest extends MyScreens {

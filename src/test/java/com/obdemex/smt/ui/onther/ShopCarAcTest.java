@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22 the cart and J23 paying its order: unpaid unless the pay provider says it was paid.
+ * The cart and paying its order: unpaid unless the pay provider says it was paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarAcTest extends ShopScreens {

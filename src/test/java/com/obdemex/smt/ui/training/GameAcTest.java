@@ -28,7 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J16: an H5 game in GameAc. Robolectric's WebView runs no script, so the test does what the page
+ * An H5 game in GameAc. Robolectric's WebView runs no script, so the test does what the page
  * does in a browser: it loads the page, reports the end to the server, and calls the bridge.
  */
 @RunWith(RobolectricTestRunner.class)

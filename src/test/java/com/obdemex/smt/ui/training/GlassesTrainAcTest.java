@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J15: an eye-exercise session in GlassesTrainAc, opened from the training tab's tools.
+ * An eye-exercise session in GlassesTrainAc, opened from the training tab's tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlassesTrainAcTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J14: the training tab: user card, games and tools, rules and the training state, its dialogs.
+ * The training tab: user card, games and tools, rules and the training state, its dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingFrgTest {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J26: the group-buy list from the home screen, its countdowns from the groups' end time, the
+ * The group-buy list from the home screen, its countdowns from the groups' end time, the
  * notices and rules, share, and my groups.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: a group's detail, its order through the pay screen, and the screen after paying, which
+ * A group's detail, its order through the pay screen, and the screen after paying, which
  * closes the group screens below it.
  */
 @RunWith(RobolectricTestRunner.class)

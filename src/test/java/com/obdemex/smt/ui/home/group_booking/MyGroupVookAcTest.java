@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: my groups, each in its state (running with a countdown, succeeded, failed), and a group's
+ * My groups, each in its state (running with a countdown, succeeded, failed), and a group's
  * record with its members.
  */
 @RunWith(RobolectricTestRunner.class)

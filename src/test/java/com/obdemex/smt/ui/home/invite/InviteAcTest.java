@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the invitation page (invited friends, share with the rules of agreement 11, poster and QR
+ * The invitation page (invited friends, share with the rules of agreement 11, poster and QR
  * pages), the invite code and the poster.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21: a goods page, its colour and size tags, the number, add to cart and buy now.
+ * A goods page, its colour and size tags, the number, add to cart and buy now.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailAcTest extends ShopScreens {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J20: the goods list from the home screen, its pages, pull to refresh and the ways on.
+ * The goods list from the home screen, its pages, pull to refresh and the ways on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGlassesAcTest extends ShopScreens {

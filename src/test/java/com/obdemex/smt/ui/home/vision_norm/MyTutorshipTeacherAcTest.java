@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19: the tutor from the server's teacher call, on the tutor page (with its call dialog), on
+ * The tutor from the server's teacher call, on the tutor page (with its call dialog), on
  * TeacherAc and in VisionTrainFlockDialog. The avatar is a plain colour, the QR card is not.
  */
 @RunWith(RobolectricTestRunner.class)
