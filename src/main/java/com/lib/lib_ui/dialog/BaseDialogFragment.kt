@@ -55,11 +55,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     ) {
         // The activity wins over the fragment; with both null nothing is shown.
         if (activity != null) {
-            val fm = activity.supportFragmentManager
-            show(fm, tag)
+            show(activity.supportFragmentManager, tag)
         } else if (null != fragment) {
-            val f_m: FragmentManager = fragment.requireFragmentManager()
-            show(f_m, tag)
+            show(fragment.requireFragmentManager(), tag)
         } else {
             Log.e(
                 "BaseDialogFragment",
@@ -99,8 +97,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState:Bundle?):Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -126,7 +123,6 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog?.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         if (windowAnimations > 0 && window != null) {
