@@ -147,10 +147,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         var result = defalut
         // getIdentifier returns 0 for an unknown name; then, or for an empty string, the default
         // is kept, e.g. ("no_such_name", "OK") gives "OK".
-        val ResId = resources.getIdentifier(resId, "string", requireActivity().packageName)
-        if (ResId > 0) {
-            if (!TextUtils.isEmpty(getString(ResId)))
-                result = getString(ResId)
+        val stringId = resources.getIdentifier(resId, "string", requireActivity().packageName)
+        if (stringId > 0) {
+            if (!TextUtils.isEmpty(getString(stringId)))
+                result = getString(stringId)
         }
 
         return result
