@@ -102,9 +102,9 @@ public class AudioRecordUtils {
 
 
     public double getAmplitude() {
-        Double ret = new Double(0);
+        double ret = 0;
         if (mRecorder != null)
-            ret = new Double(mRecorder.getMaxAmplitude()/2500.0);
+            ret = mRecorder.getMaxAmplitude()/2500.0;
         return ret;
     }
 
@@ -135,8 +135,7 @@ public class AudioRecordUtils {
         playTone(ToneGenerator.TONE_PROP_BEEP, TONE_LENGTH_MS);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Stops the beep after the same length it was started with.
