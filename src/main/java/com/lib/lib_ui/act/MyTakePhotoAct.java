@@ -96,10 +96,9 @@ public class MyTakePhotoAct extends TakePhotoFragmentActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        ArrayList<TImage> ig = result.getImages();
         Intent intent = new Intent();
         // The list goes in as a Serializable extra and is read back by getImags.
-        intent.putExtra(MyTakePhotoAct.IMGS_DATA, ig);
+        intent.putExtra(MyTakePhotoAct.IMGS_DATA, result.getImages());
         setResult(RESULT_OK, intent);
         finish();
     }
