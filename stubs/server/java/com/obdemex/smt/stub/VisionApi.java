@@ -190,9 +190,6 @@ class VisionApi {
     }
 
     /**
-     * An RGB PNG of the given ARGB pixels.
-     */
-    /**
      * A square PNG of one colour.
      */
     static byte[] plain(int size, int argb) {
@@ -201,6 +198,9 @@ class VisionApi {
         return png(size, size, pixels);
     }
 
+    /**
+     * An RGB PNG of the given ARGB pixels.
+     */
     static byte[] png(int width, int height, int[] argb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflate = new DeflaterOutputStream(raw)) {
