@@ -64,9 +64,9 @@ public class GoodsDetailFalgColorAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.flag_goods_color, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.ll_flag = (LinearLayout) convertView.findViewById(R.id.ll_flag);
-            holder.iv_color = (ImageView) convertView.findViewById(R.id.iv_color);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.ll_flag = convertView.findViewById(R.id.ll_flag);
+            holder.iv_color = convertView.findViewById(R.id.iv_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

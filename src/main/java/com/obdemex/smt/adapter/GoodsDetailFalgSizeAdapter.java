@@ -60,11 +60,11 @@ public class GoodsDetailFalgSizeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.flag_goods_size, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
             // In flag_goods_size the image view has the id iv_color, so the holder field iv_flag
             // is looked up under that id.
-            holder.iv_flag= (ImageView)convertView.findViewById(R.id.iv_color);
-            holder.ll_flag = (LinearLayout) convertView.findViewById(R.id.ll_flag);
+            holder.iv_flag= convertView.findViewById(R.id.iv_color);
+            holder.ll_flag = convertView.findViewById(R.id.ll_flag);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

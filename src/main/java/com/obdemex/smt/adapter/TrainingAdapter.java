@@ -54,10 +54,10 @@ public class TrainingAdapter extends BaseRecyclerAdapter<TrainingBean> {
     }
     @Override
     public void bindView(RecyclerViewHolder holder,TrainingBean bean) {
-        TextView tv_game_name = (TextView) holder.getView(R.id.tv_game_name);
-        TextView tv_game_info = (TextView) holder.getView(R.id.tv_game_info);
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-        TextView iv_game_statue = (TextView) holder.getView(R.id.iv_game_statue);
+        TextView tv_game_name = holder.getView(R.id.tv_game_name);
+        TextView tv_game_info = holder.getView(R.id.tv_game_info);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
+        TextView iv_game_statue = holder.getView(R.id.iv_game_statue);
         tv_game_name.setText(bean.getName());
         tv_game_info.setText(bean.getDes());
         ImageLoadUtil.loadHttpImage(bean.getLogo(),iv_icon);

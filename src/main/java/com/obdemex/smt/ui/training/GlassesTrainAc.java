@@ -334,7 +334,7 @@ public class GlassesTrainAc extends BaseAct {
         // of -1 or one with no row on screen gives null and is skipped.
         View view = rcv.getLayoutManager().findViewByPosition(playIndexMp4);
         if (view != null) {
-            VideoPlayer video_player = (VideoPlayer) view.findViewById(R.id.video_player);
+            VideoPlayer video_player = view.findViewById(R.id.video_player);
             if (video_player != null && video_player.isPlaying()) {
                 video_player.pause();
             }
@@ -369,10 +369,10 @@ public class GlassesTrainAc extends BaseAct {
             list.get(playIndexMp3).setPlay(false);
             View view = rcv.getLayoutManager().findViewByPosition(playIndexMp3);
             if (view != null) {
-                ImageView iv_play = (ImageView) view.findViewById(R.id.iv_play);
-                TextView tv_paly = (TextView) view.findViewById(R.id.tv_paly);
-                TextView tv_game_time = (TextView) view.findViewById(R.id.tv_game_time);
-                TextView tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
+                ImageView iv_play = view.findViewById(R.id.iv_play);
+                TextView tv_paly = view.findViewById(R.id.tv_paly);
+                TextView tv_game_time = view.findViewById(R.id.tv_game_time);
+                TextView tv_game_name = view.findViewById(R.id.tv_game_name);
                 tv_paly.setText("播放");
                 tv_paly.setTextColor(getResources().getColor(R.color.default_font_gray));
                 tv_game_time.setTextColor(getResources().getColor(R.color.default_font_gray));
@@ -595,7 +595,7 @@ public class GlassesTrainAc extends BaseAct {
             if (playIndexMp4 != -1) {
                 View view = rcv.getLayoutManager().findViewByPosition(playIndexMp4);
                 if (view != null) {
-                    VideoPlayer video_player = (VideoPlayer) view.findViewById(R.id.video_player);
+                    VideoPlayer video_player = view.findViewById(R.id.video_player);
                     if (video_player != null && video_player.isPlaying()) {
                         setMp3StopViewStatue();
                         list.get(playIndexMp3).setPlay(false);

@@ -153,7 +153,7 @@ public class MyGroupVookingResultAc extends BaseAct {
                 // Inflated with a null parent, so the layout_ attributes on the item's root are
                 // not applied.
                 View v = LayoutInflater.from(this).inflate(R.layout.item_my_group_result, null);
-                RoundedImageView iv = (RoundedImageView) v.findViewById(R.id.iv_head);
+                RoundedImageView iv = v.findViewById(R.id.iv_head);
                 ImageView tag = v.findViewById(R.id.iv_tag);
                 // Only the first avatar shows the tag. The others use INVISIBLE, so they keep the
                 // same spacing.

@@ -123,7 +123,7 @@ public class InviteAc extends BaseAct {
             public void bindView(RecyclerViewHolder holder, Object obj) {
                 // The cast holds because the list is filled only with Strings.
                 String str = (String) obj;
-                RoundedImageView im = (RoundedImageView) holder.getView(R.id.iv_head);
+                RoundedImageView im = holder.getView(R.id.iv_head);
                 holder.setViewValue(R.id.tv_user_name, StringUtils.getJsonString(str, "userName"));
                 ImageLoadUtil.loadRoundImageView(StringUtils.getJsonString(str, "headImg"), im);
             }

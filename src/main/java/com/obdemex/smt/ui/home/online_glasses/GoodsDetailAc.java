@@ -214,7 +214,7 @@ public class GoodsDetailAc extends BaseAct {
                     // the click handler.
                     if (i < 3) {
                         View view = LayoutInflater.from(this).inflate(R.layout.image_goods, null);
-                        ImageView iv_good = (ImageView) view.findViewById(R.id.iv_good);
+                        ImageView iv_good = view.findViewById(R.id.iv_good);
                         ImageLoadUtil.loadHttpImage(obj.getString("img"), iv_good);
                         view.setTag(i);
                         view.setOnClickListener(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class GoodsDetailAc extends BaseAct {
                     }
                 }
                 View viewNums = LayoutInflater.from(this).inflate(R.layout.textview_goods, null);
-                tv_goots_type_size = (TextView) viewNums.findViewById(R.id.textView);
+                tv_goots_type_size = viewNums.findViewById(R.id.textView);
                 // This counts every variant entry. setTagView later overwrites it with the number
                 // of distinct colors.
                 tv_goots_type_size.setText("共" + array.length() + "种颜色分类可选");

@@ -92,7 +92,7 @@ public class OnlineGlassesAc extends BaseAct implements RecylerViewItemClickList
     }
 
     void initRcvView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewId(R.id.refreshLayout);
+        smartRefreshLayout = findViewId(R.id.refreshLayout);
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
@@ -115,11 +115,11 @@ public class OnlineGlassesAc extends BaseAct implements RecylerViewItemClickList
             @Override
             public void bindView(RecyclerViewHolder viewHolder, Object item) {
                 OnlineGlassesBean entity = (OnlineGlassesBean) item;
-                ImageView iv_pic = (ImageView) viewHolder.getView(R.id.iv_goods);
-                TextView tv_name = (TextView) viewHolder.getView(R.id.tv_goods_name);
-                TextView tv_info = (TextView) viewHolder.getView(R.id.tv_goods_info);
-                TextView tv_money = (TextView) viewHolder.getView(R.id.tv_price_new);
-                TextView tv_moneyOld = (TextView) viewHolder.getView(R.id.tv_price_old);
+                ImageView iv_pic = viewHolder.getView(R.id.iv_goods);
+                TextView tv_name = viewHolder.getView(R.id.tv_goods_name);
+                TextView tv_info = viewHolder.getView(R.id.tv_goods_info);
+                TextView tv_money = viewHolder.getView(R.id.tv_price_new);
+                TextView tv_moneyOld = viewHolder.getView(R.id.tv_price_old);
                 // Old price is shown struck through, prefixed by the money tag and a space.
                 tv_moneyOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 if (TextUtils.isEmpty(entity.getImg())) {
