@@ -400,10 +400,10 @@ public class GlassesTrainAc extends BaseAct {
         super.getService();
         HttpHelp.getGameEyeList(type, new StringCallBack() {
             @Override
-            public void onSuccess(String iSstatusCode, String message, String time) {
+            public void onSuccess(String code, String msg, String data) {
                 // Appends without clearing, so each call adds the server items again. It is called
                 // once, from initView.
-                list.addAll(JsonUtils.getInstance().buildFastJson().jsonToList(time, GlassesTrainBean.class));
+                list.addAll(JsonUtils.getInstance().buildFastJson().jsonToList(data, GlassesTrainBean.class));
                 rcv.getAdapter().notifyDataSetChanged();
             }
         });
@@ -420,7 +420,7 @@ public class GlassesTrainAc extends BaseAct {
     void over(String id, boolean isOnclick) {
         HttpHelp.endGameEye(id, new StringCallBack() {
             @Override
-            public void onSuccess(String iSstatusCode, String message, String time) {
+            public void onSuccess(String code, String msg, String data) {
                 if (isOnclick) {
                     finish();
                 }

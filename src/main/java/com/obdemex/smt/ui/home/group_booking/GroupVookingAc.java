@@ -208,8 +208,8 @@ public class GroupVookingAc extends BaseAct {
             }
 
             @Override
-            public void onSuccess(String code, String info, String msg) {
-                String groupList = StringUtils.getJsonString(msg,"groupList");
+            public void onSuccess(String code, String msg, String data) {
+                String groupList = StringUtils.getJsonString(data,"groupList");
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 // Page 1 replaces the list. Later pages append to it.
@@ -228,7 +228,7 @@ public class GroupVookingAc extends BaseAct {
                 // Notices are added only while the flipper is empty, so later pages do not add
                 // them again.
                 if(marquee_view.getChildCount()==0){
-                    String msgList = StringUtils.getJsonString(msg,"msgList");
+                    String msgList = StringUtils.getJsonString(data,"msgList");
                     setNotic(msgList);
                 }
 
@@ -275,9 +275,9 @@ public class GroupVookingAc extends BaseAct {
         HttpHelp.getSocreStrategy("8", new StringCallBack() {
 
             @Override
-            public void onSuccess(String code, String info, String msg) {
+            public void onSuccess(String code, String msg, String data) {
                 try {
-                    JSONArray jsonArray=new JSONArray(msg);
+                    JSONArray jsonArray=new JSONArray(data);
                     for (int i=0;i<jsonArray.length();i++){
                         View view= LayoutInflater.from(getContext()).inflate(R.layout.item_group_vooking_info,null);
                         TextView tv_index = view.findViewById(R.id.tv_index);

@@ -67,7 +67,7 @@ public class OnlineGlassesAc extends BaseAct implements RecylerViewItemClickList
         // the flag: des "0" makes the next request send "1".
         HttpHelp.getGoodsList(isGrass ? "1" : "0", page, new StringCallBack() {
             @Override
-            public void onSuccess(String msg, String code, String response) {
+            public void onSuccess(String code, String msg, String response) {
                 String des = StringUtils.getJsonString(response, "des");
                 isGrass = "0".equals(des);
                 String items = StringUtils.getJsonString(response, "items");

@@ -54,15 +54,15 @@ public class MyTutorshipTeacherAc extends BaseAct {
         // Views are written only in onSuccess. A failed request leaves them as they were.
         HttpHelp.teacher(new StringCallBack() {
             @Override
-            public void onSuccess(String t, String m, String d) {
+            public void onSuccess(String code, String msg, String data) {
                 // qrCode fills the card image and img fills the avatar, so swapping the keys swaps
                 // the pictures.
-                String cardImg =StringUtils.getJsonString(d, "qrCode");
-                String url =StringUtils.getJsonString(d, "img");
+                String cardImg =StringUtils.getJsonString(data, "qrCode");
+                String url =StringUtils.getJsonString(data, "img");
 
-                tv_name.setText(StringUtils.getJsonString(d, "userName"));
-                tv_teacher_wx.setText(StringUtils.getJsonString(d, "wx"));
-                tv_teacher_tel.setText(StringUtils.getJsonString(d, "phone"));
+                tv_name.setText(StringUtils.getJsonString(data, "userName"));
+                tv_teacher_wx.setText(StringUtils.getJsonString(data, "wx"));
+                tv_teacher_tel.setText(StringUtils.getJsonString(data, "phone"));
 
                 ImageLoadUtil.loadHttpImage(url,iv_head);
                 ImageLoadUtil.loadHttpImage(cardImg,iv_teach_card);

@@ -104,9 +104,9 @@ public class VisionNormLookAc extends BaseAct {
         }else{
             HttpHelp.getVisionEDu(new StringCallBack() {
                 @Override
-                public void onSuccess(String t, String m, String d) {
+                public void onSuccess(String code, String msg, String data) {
                     try {
-                        arrLeft=new JSONArray(d);
+                        arrLeft=new JSONArray(data);
                         showVisionInfo(1);
 
                     } catch (JSONException e) {
@@ -125,9 +125,9 @@ public class VisionNormLookAc extends BaseAct {
         }else{
             HttpHelp.getVisionEDu(new StringCallBack() {
                 @Override
-                public void onSuccess(String t, String m, String d) {
+                public void onSuccess(String code, String msg, String data) {
                     try {
-                        arrRight=new JSONArray(d);
+                        arrRight=new JSONArray(data);
                         showVisionInfo(2);
 
                     } catch (JSONException e) {
@@ -216,12 +216,12 @@ public class VisionNormLookAc extends BaseAct {
         // "2" for no.
         HttpHelp.getVisualResult(year.replace("岁",""), isYes?"1":"2", left, right, new StringCallBack() {
             @Override
-            public void onSuccess(String t, String m, String d) {
+            public void onSuccess(String code, String msg, String data) {
 
                 Intent childInfo=new Intent(getContext(),ChildVisionInfoAc.class);
                 // The result page needs "data" to be non-empty to show anything. year and isYes
                 // are passed as displayed here.
-                childInfo.putExtra("data",d);
+                childInfo.putExtra("data",data);
                 childInfo.putExtra("year",year);
                 childInfo.putExtra("isYes",isYes);
                 startActivity(childInfo);
