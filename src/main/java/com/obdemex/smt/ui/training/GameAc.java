@@ -26,10 +26,10 @@ public class GameAc extends BaseWebviewAc {
      * Starts for result with request code 19; TrainingFrg.onActivityResult acts only on 19 paired
      * with result code 20. The url extra may be a relative path.
      */
-    public static void gotoAct(FragmentActivity activity, String mHstType, String hsName) {
+    public static void gotoAct(FragmentActivity activity, String url, String title) {
         Intent intent = new Intent(activity, GameAc.class);
-        intent.putExtra("url", mHstType);
-        intent.putExtra("title", hsName);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         activity.startActivityForResult(intent, 19);
 
     }
@@ -46,13 +46,13 @@ public class GameAc extends BaseWebviewAc {
         String title = getIntent().getStringExtra("title");
         initOnlyTitle(StringUtils.getDefaultMsg(title, "游戏"));
         initWebView(webView);
-        String mHstType = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(mHstType)) {
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
             // Anything not starting with "http" (https included) gets ApiService.base_url
             // prefixed, e.g. "game/a.html" becomes base_url + "game/a.html".
-            if (!mHstType.startsWith("http"))
-                mHstType = ApiService.base_url + mHstType;
-            webView.loadUrl(mHstType);
+            if (!url.startsWith("http"))
+                url = ApiService.base_url + url;
+            webView.loadUrl(url);
 
         } else {
             toast("链接错误", ToastStatue.error);
