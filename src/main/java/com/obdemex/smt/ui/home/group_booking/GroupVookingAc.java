@@ -66,7 +66,7 @@ public class GroupVookingAc extends BaseAct {
     /**
      * Countdown TextViews keyed by adapter position, as stored in bindView.
      */
-    HashMap<Integer,TextView> map =new HashMap<>();
+    HashMap<Integer,TextView> timeViews =new HashMap<>();
     boolean isRun;
     Handler handler =new Handler(){
         @Override
@@ -79,8 +79,8 @@ public class GroupVookingAc extends BaseAct {
                     GroupVookingBean bean=list.get(i);
                   // List item i is looked up at key i+1, one past its list index, to match the
                   // adapter position stored in bindView.
-                  if(map.get(i+1)!=null){
-                      map.get(i+1).setText(StringUtils.second2time(bean.getCha()-num));
+                  if(timeViews.get(i+1)!=null){
+                      timeViews.get(i+1).setText(StringUtils.second2time(bean.getCha()-num));
                   }
                }
 
@@ -152,8 +152,8 @@ public class GroupVookingAc extends BaseAct {
                 });
                 // A recycled view leaves the position it showed before, so each position keeps
                 // the view last bound for it.
-                map.values().remove(tv_group_time);
-                map.put(holder.getAdapterPosition(),tv_group_time);
+                timeViews.values().remove(tv_group_time);
+                timeViews.put(holder.getAdapterPosition(),tv_group_time);
 
 
             }

@@ -37,7 +37,7 @@ public class MyGroupVookAc extends BaseListAc<MyGroupVooBean> {
      * Maps each adapter position to the time TextView bound there, so the ticker can rewrite the
      * countdown without rebinding the list.
      */
-    HashMap<Integer,TextView> map = new HashMap<>();
+    HashMap<Integer,TextView> timeViews = new HashMap<>();
     
     @Override
     public void bindAdapterItemView(RecyclerViewHolder viewHolder, MyGroupVooBean bean) {
@@ -52,8 +52,8 @@ public class MyGroupVookAc extends BaseListAc<MyGroupVooBean> {
 
         // A recycled view leaves the position it showed before, so each position keeps the view
         // last bound at it.
-        map.values().remove(tv_time);
-        map.put(viewHolder.getAdapterPosition(),tv_time);
+        timeViews.values().remove(tv_time);
+        timeViews.put(viewHolder.getAdapterPosition(),tv_time);
         if (bean.getGroupType()==1) {
             tv_time.setText("拼团成功时间: " + bean.getSuccessTime());
             tv_result.setText("已成功");
@@ -173,12 +173,12 @@ public class MyGroupVookAc extends BaseListAc<MyGroupVooBean> {
                 if(groupRun){
                     // Index i into listData is used as the map key, which is the adapter position
                     // of that row.
-                    int z=listData.size();
-                    for(int i=0;i<z;i++){
+                    int count=listData.size();
+                    for(int i=0;i<count;i++){
                         MyGroupVooBean bean=listData.get(i);
                         if(bean.getGroupType()==3){
-                            if(map.get(i)!=null){
-                                map.get(i).setText("剩余时间: "+StringUtils.second2time(bean.getCha()-num));
+                            if(timeViews.get(i)!=null){
+                                timeViews.get(i).setText("剩余时间: "+StringUtils.second2time(bean.getCha()-num));
                             }
                         }
                     }
