@@ -148,8 +148,8 @@ public class MyGroupVookingResultAc extends BaseAct {
     void setGroupUserInfo(String userinfo, int num) {
         try {
             JSONArray jsonArray = new JSONArray(userinfo);
-            int z = jsonArray.length();
-            for (int i = 0; i < z; i++) {
+            int count = jsonArray.length();
+            for (int i = 0; i < count; i++) {
                 // Inflated with a null parent, so the layout_ attributes on the item's root are
                 // not applied.
                 View v = LayoutInflater.from(this).inflate(R.layout.item_my_group_result, null);
@@ -182,13 +182,13 @@ public class MyGroupVookingResultAc extends BaseAct {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int aa = time;
+                int secondsLeft = time;
                 while (tv_time_h != null) {
                     try {
                         Thread.sleep(1000);
                         // The count is boxed as a Long, which the handler casts back.
-                        handler.obtainMessage(18, (long) aa).sendToTarget();
-                        aa--;
+                        handler.obtainMessage(18, (long) secondsLeft).sendToTarget();
+                        secondsLeft--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -205,14 +205,14 @@ public class MyGroupVookingResultAc extends BaseAct {
             if (msg.what == 18) {
                 // Ticks can still arrive after unbinding has cleared the views.
                 if (tv_time_h != null) {
-                    long aa = (long) msg.obj;
+                    long secondsLeft = (long) msg.obj;
                     // A count of zero or below shows 00 in all three fields.
-                    if (aa > 0) {
+                    if (secondsLeft > 0) {
                         // 3725 seconds gives 1, 2 and 5. Values are not zero-padded, and hours
                         // wrap at 60.
-                        tv_time_h.setText(aa / 3600 % 60 + "");
-                        tv_time_m.setText(aa / 60 % 60 + "");
-                        tv_time_d.setText(aa % 60 + "");
+                        tv_time_h.setText(secondsLeft / 3600 % 60 + "");
+                        tv_time_m.setText(secondsLeft / 60 % 60 + "");
+                        tv_time_d.setText(secondsLeft % 60 + "");
                     } else {
                         tv_time_d.setText("00");
                         tv_time_m.setText("00");
