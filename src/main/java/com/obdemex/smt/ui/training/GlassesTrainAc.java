@@ -232,7 +232,6 @@ public class GlassesTrainAc extends BaseAct {
                     controller.imageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageLoadUtil.loadBigImage(StringUtils.getHttpPath(bean.getImage()), controller.imageView());
                 }
-                VideoPlayer finalVideo_player = video_player;
                 iv_play_video.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -249,8 +248,8 @@ public class GlassesTrainAc extends BaseAct {
                             // Files of 50 bytes or less are treated as not downloaded, so an empty
                             // file left by a failed download is offered for download again.
                             if (file.exists() && file.length() > 50) {
-                                finalVideo_player.setUp(file.getPath(), null);
-                                playMp4(finalVideo_player, holder);
+                                video_player.setUp(file.getPath(), null);
+                                playMp4(video_player, holder);
                             } else {
                                 DialogFactory.showTwoBtnDialog(getActivity(), "提示", "是否下载文件?", "取消", "立即下载", new OkOrCancleClickListener() {
                                     @Override
@@ -267,7 +266,7 @@ public class GlassesTrainAc extends BaseAct {
                                             }).start();
 
                                         } else {
-                                            playMp4(finalVideo_player, holder);
+                                            playMp4(video_player, holder);
                                         }
                                     }
                                 });

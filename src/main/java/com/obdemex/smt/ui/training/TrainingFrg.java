@@ -422,8 +422,7 @@ public class TrainingFrg extends BaseFrg {
             endT = 0;
             getGameData();
         }
-        String s2 = dd(endT / 3600) + ":" + dd((endT / 60) % 60) + ":" + dd(endT % 60);
-        return s2;
+        return dd(endT / 3600) + ":" + dd((endT / 60) % 60) + ":" + dd(endT % 60);
     }
 
     /**
