@@ -628,8 +628,8 @@ public class GlassesTrainAc extends BaseAct {
                 toast("下载完成了");
             } else if (msg.what == 102) {
                 toast("下载失败");
-                String FILE_PATH = (String) msg.obj;
-                File file = new File(FILE_PATH);
+                String filePath = (String) msg.obj;
+                File file = new File(filePath);
                 try {
                     file.delete();
                 } catch (Exception e) {
