@@ -50,7 +50,7 @@ public class MyOrderAc1 extends BaseListAc<OrderBean> {
             }
         }
 
-        RoundedImageView iv_goods = (RoundedImageView) holder.getView(R.id.iv_goods);
+        RoundedImageView iv_goods = holder.getView(R.id.iv_goods);
 
         RelativeLayout rl_vip = holder.getView(R.id.rl_vip);
         LinearLayout rl_goods = holder.getView(R.id.rl_goods);

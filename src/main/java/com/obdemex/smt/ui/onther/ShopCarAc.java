@@ -86,15 +86,15 @@ public class ShopCarAc extends BaseAct {
                 holder.setViewValue(R.id.tv_goods_name, bean.getGoodsName());
                 holder.setViewValue(R.id.tv_goods_type, bean.getGoodsColor() + " : " + bean.getGoodsSize());
                 holder.setViewValue(R.id.tv_goods_price, bean.getPrice());
-                TextView tv_orig_price = (TextView) holder.getView(R.id.tv_goods_price1_old);
-                ImageView iv_goods = (ImageView) holder.getView(R.id.iv_goods);
+                TextView tv_orig_price = holder.getView(R.id.tv_goods_price1_old);
+                ImageView iv_goods = holder.getView(R.id.iv_goods);
                 tv_orig_price.setText(getString(R.string.money_tag) + bean.getOrigPrice());
                 ViewUtil.setTextFlags(tv_orig_price);
                 ImageLoadUtil.loadHttpImage(bean.getGoodsImg(), iv_goods);
-                ImageView check = (ImageView) holder.getView(R.id.iv_car);
-                TextView goodNum = (TextView) holder.getView(R.id.tv_goods_num);
-                TextView delGoodsNum = (TextView) holder.getView(R.id.tv_goods_num1);
-                TextView addGoodsNum = (TextView) holder.getView(R.id.tv_goods_num2);
+                ImageView check = holder.getView(R.id.iv_car);
+                TextView goodNum = holder.getView(R.id.tv_goods_num);
+                TextView delGoodsNum = holder.getView(R.id.tv_goods_num1);
+                TextView addGoodsNum = holder.getView(R.id.tv_goods_num2);
                 goodNum.setText(bean.getCarNumber() + "");
                 int tag = R.mipmap.cb_check_false;
                 // An item also shows as checked while its carId still matches the id passed in
