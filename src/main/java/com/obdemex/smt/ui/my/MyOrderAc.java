@@ -32,8 +32,7 @@ public class MyOrderAc extends BaseAct {
         fragmentUtil.addFragment(MyOrderCourseFrg.create());
         fragmentUtil.setFragmentResId(R.id.rl_my_order);
         // Without the isGoods extra, the course tab opens.
-        int i = getIntent().getBooleanExtra("isGoods", false) ? 0 : 1;
-        changTab(i);
+        changTab(getIntent().getBooleanExtra("isGoods", false) ? 0 : 1);
     }
 
     @OnClick({R.id.tv_goods, R.id.tv_course})

@@ -96,10 +96,9 @@ public class ShopCarAc extends BaseAct {
                 TextView delGoodsNum = holder.getView(R.id.tv_goods_num1);
                 TextView addGoodsNum = holder.getView(R.id.tv_goods_num2);
                 goodNum.setText(bean.getCarNumber() + "");
-                int tag = R.mipmap.cb_check_false;
                 // An item also shows as checked while its carId still matches the id passed in
                 // from the previous page, even before isCheck is set.
-                check.setImageResource((bean.isCheck() || (bean.getCarId() + "").equals(checkCarId)) ? R.mipmap.cb_check_true : tag);
+                check.setImageResource((bean.isCheck() || (bean.getCarId() + "").equals(checkCarId)) ? R.mipmap.cb_check_true : R.mipmap.cb_check_false);
                 if ((bean.getCarId() + "").equals(checkCarId)) {
                     // Cleared before posting so the preselected item is checked and priced only
                     // once, not again on every rebind.
