@@ -231,7 +231,7 @@ public class OpenVipAc extends BaseAct {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 801 with result 100 closes this screen. Other results keep it open.
-        if (requestCode == 801 && resultCode == 100) {
+        if (requestCode == PayAc.REQUEST_CODE && resultCode == 100) {
             finish();
         }
     }
