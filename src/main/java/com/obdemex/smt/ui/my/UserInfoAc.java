@@ -290,7 +290,7 @@ public class UserInfoAc extends BaseAct {
         // Request 18 with result 18 returns the chosen address.
         if (requestCode == 110 && resultCode == RESULT_OK) {
 
-            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos != null) {
                 upload(resultPhotos.get(0).path);
             }
