@@ -36,7 +36,7 @@ public class NoticDetailAc extends BaseAct {
         // If the extra is missing, the id falls back to 0 and is sent as the string "0".
         HttpHelp.getNoticInfo(getIntent().getIntExtra("id",0)+"", new StringCallBack() {
             @Override
-            public void onSuccess(String data, String msg, String json) {
+            public void onSuccess(String code, String msg, String json) {
                 tv_title.setText(StringUtils.getJsonString(json,"title"));
                 tv_time.setText(StringUtils.getJsonString(json,"createTime"));
                 tv_info.setText(StringUtils.fromHtml(StringUtils.getJsonString(json,"content")));

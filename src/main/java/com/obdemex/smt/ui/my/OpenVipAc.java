@@ -112,7 +112,7 @@ public class OpenVipAc extends BaseAct {
     void getUserIfo(){
         HttpHelp.getUserInfo(new StringCallBack() {
             @Override
-            public void onSuccess(String data, String msg,String json) {
+            public void onSuccess(String code, String msg,String json) {
                 String isVip = StringUtils.getJsonString(json, "isVip");
                 String headImg = StringUtils.getJsonString(json, "headImg");
                 String vipTime = StringUtils.getJsonString(json, "vipTime");
@@ -184,7 +184,7 @@ public class OpenVipAc extends BaseAct {
         super.getService();
         HttpHelp.cardList(new StringCallBack() {
             @Override
-            public void onSuccess(String data, String msg,String json) {
+            public void onSuccess(String code, String msg,String json) {
                 setViewInfo(json);
             }
         });
@@ -214,7 +214,7 @@ public class OpenVipAc extends BaseAct {
         // The second argument is always "". The red pack id is sent only when isUseRed is true.
         HttpHelp.operCardOrder(carId, "",isUseRed?redId:"", new StringCallBack() {
             @Override
-            public void onSuccess(String data, String msg,String json) {
+            public void onSuccess(String code, String msg,String json) {
                 String orderId = StringUtils.getJsonString(json,"id");
                 // An empty order id is treated as failure. The server msg is shown, or the default
                 // text if there is none.

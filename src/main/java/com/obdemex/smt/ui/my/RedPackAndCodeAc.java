@@ -89,7 +89,7 @@ public class RedPackAndCodeAc extends BaseAct {
         }
         HttpHelp.exchangeCode(code, new StringCallBack() {
             @Override
-            public void onSuccess(String data, String msg, String json) {
+            public void onSuccess(String statusCode, String msg, String json) {
                 toast(msg);
                 // On success the server msg is shown and update_user_info is posted so user info
                 // views can reload.

@@ -50,7 +50,7 @@ public class ServiceHelpAc extends BaseAct {
         super.getService();
         HttpHelp.getHelp("0", new StringCallBack() {
             @Override
-            public void onSuccess(String code, String data, String content)
+            public void onSuccess(String code, String msg, String content)
             {
                 tv_time.setText(StringUtils.getJsonString(content,"leaveTime"));
                 // The number to dial is kept in the tag while the visible text is the phone hours.

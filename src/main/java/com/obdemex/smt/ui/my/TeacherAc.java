@@ -68,7 +68,7 @@ public class TeacherAc extends BaseAct {
         super.getService();
         HttpHelp.teacher(new StringCallBack() {
             @Override
-            public void onSuccess(String code, String data, String content) {
+            public void onSuccess(String code, String msg, String content) {
 
                 String qrCodeUrl = StringUtils.getJsonString(content,"qrCode");
                 String img = StringUtils.getJsonString(content,"img");
