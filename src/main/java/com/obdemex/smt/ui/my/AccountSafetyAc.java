@@ -183,10 +183,10 @@ public class AccountSafetyAc extends BaseAct {
         // Other event types are ignored. The binding data is read as JSON from the "wx_login"
         // preference, not from the event.
         if (eventBusType == EventBusType.wx_login) {
-            String s = SharePreUtils.getValueInfo(this, "wx_login");
-            if (!TextUtils.isEmpty(s)) {
-                String openId = StringUtils.getJsonString(s, "openid");
-                String nick = StringUtils.getJsonString(s, "nickname");
+            String wxLogin = SharePreUtils.getValueInfo(this, "wx_login");
+            if (!TextUtils.isEmpty(wxLogin)) {
+                String openId = StringUtils.getJsonString(wxLogin, "openid");
+                String nick = StringUtils.getJsonString(wxLogin, "nickname");
                 // Every "nickname:" becomes a space and the result is trimmed, e.g. "nickname:
                 // Tom" becomes "Tom".
                 nick = nick.replace("nickname:", " ").trim();
