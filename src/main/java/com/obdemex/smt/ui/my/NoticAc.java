@@ -30,17 +30,17 @@ public class NoticAc extends BaseListAc<NoticBean> {
     }
 
     @Override
-    public void bindAdapterItemView(RecyclerViewHolder holder, NoticBean indexBean) {
+    public void bindAdapterItemView(RecyclerViewHolder holder, NoticBean bean) {
         TextView look=holder.getView(R.id.tv_notic_look);
         TextView info=holder.getView(R.id.tv_notic_info);
         ImageView iv_is_read=holder.getView(R.id.iv_is_read);
-        holder.setViewValue(R.id.tv_notic_time,indexBean.getCreateTime());
-        holder.setViewValue(R.id.tv_notic_title,indexBean.getTitle());
-        info.setText(StringUtils.fromHtml(indexBean.getContent()));
+        holder.setViewValue(R.id.tv_notic_time,bean.getCreateTime());
+        holder.setViewValue(R.id.tv_notic_title,bean.getTitle());
+        info.setText(StringUtils.fromHtml(bean.getContent()));
         // An isRead of 1 shows iv_is_read. Any other value hides it with INVISIBLE, which keeps
         // its space so row widths stay the same.
-        iv_is_read.setVisibility(indexBean.getIsRead()==1?View.VISIBLE:View.INVISIBLE);
-        look.setTextColor(getResources().getColor(indexBean.getIsRead()==1?R.color.user_info_color_red:R.color.default_font_gray));
+        iv_is_read.setVisibility(bean.getIsRead()==1?View.VISIBLE:View.INVISIBLE);
+        look.setTextColor(getResources().getColor(bean.getIsRead()==1?R.color.user_info_color_red:R.color.default_font_gray));
 
     }
 
