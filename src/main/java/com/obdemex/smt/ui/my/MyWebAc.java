@@ -50,16 +50,16 @@ public class MyWebAc extends BaseWebviewAc {
             public void onSuccess(String code, String msg, String data) {
                 String url = StringUtils.getJsonString(data, "property");
 
-                if (MyWebAc.this.type == 2) {
+                if (type == 2) {
                     url = StringUtils.getJsonString(data, "property");
-                } else if (MyWebAc.this.type == 13 || MyWebAc.this.type == 15 || MyWebAc.this.type == 14
-                        || MyWebAc.this.type == 16 || MyWebAc.this.type == 17) {
+                } else if (type == 13 || type == 15 || type == 14
+                        || type == 16 || type == 17) {
                     //除type为2外的所有类型获取content
                     url = StringUtils.getJsonString(data, "content");
                 }
 
-                MyWebAc.this.webView.loadUrl(url + "?uid=" + SharePreUtils.getUserId(MyWebAc.this.getContext()) + "&" +
-                        "token=" + SharePreUtils.getToken(MyWebAc.this.getContext()));
+                webView.loadUrl(url + "?uid=" + SharePreUtils.getUserId(getContext()) + "&" +
+                        "token=" + SharePreUtils.getToken(getContext()));
             }
         });
     }
