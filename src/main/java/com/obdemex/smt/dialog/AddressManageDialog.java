@@ -61,9 +61,9 @@ public class AddressManageDialog extends BaseMyDialog {
         setCloseDialog(R.id.tv_close);
         setContainerWidth(R.id.ll_content, 9);
         findViewById(R.id.ll_content).getLayoutParams().height = AppTool.getPhoneH(getContext()) * 6 / 10;
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        rcv = (RecyclerView) findViewById(R.id.rcv_address);
+        tv_address = findViewById(R.id.tv_address);
+        tv_back = findViewById(R.id.tv_back);
+        rcv = findViewById(R.id.rcv_address);
         rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         rcv.setAdapter(new AddressAdapter(this, list, new RecylerViewItemClickListern<AddressBean>() {
             @Override

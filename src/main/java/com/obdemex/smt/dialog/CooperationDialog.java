@@ -33,8 +33,8 @@ public class CooperationDialog extends BaseMyDialog {
     public void initView() {
         setCloseDialog(R.id.tv_close);
         setContainerWidth(R.id.ll_content, 8);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_info = (TextView) findViewById(R.id.tv_info);
+        tv_title = findViewById(R.id.tv_title);
+        tv_info = findViewById(R.id.tv_info);
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,9 +44,9 @@ public class HomeDialog extends BaseMyDialog {
     public void initView() {
         setContainerWidth(R.id.ll_content, 8);
         final String type = getArguments().getString("type");
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_info = (TextView) findViewById(R.id.tv_info);
-        TextView tv_next = (TextView) findViewById(R.id.tv_next);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_info = findViewById(R.id.tv_info);
+        TextView tv_next = findViewById(R.id.tv_next);
         tv_title.setText(getArguments().getString("title"));
         String info = getArguments().getString("info");
         // "-2" (领取成功) comes with an empty text, so the text view is hidden then.

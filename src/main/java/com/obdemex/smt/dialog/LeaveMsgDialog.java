@@ -34,7 +34,7 @@ public class LeaveMsgDialog extends BaseMyDialog {
     public void initView() {
         setCloseDialog(R.id.tv_close);
         setContainerWidth(R.id.ll_content, 9);
-        et_msg = (EditText) findViewById(R.id.et_msg);
+        et_msg = findViewById(R.id.et_msg);
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

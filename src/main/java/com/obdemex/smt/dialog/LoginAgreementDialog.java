@@ -38,8 +38,8 @@ public class LoginAgreementDialog extends BaseMyDialog {
         setCloseDialog(R.id.tv_close);
         setContainerWidth(R.id.ll_content, 9);
         findViewById(R.id.ll_content).getLayoutParams().height = AppTool.getPhoneH(getContext()) * 7 / 10;
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
         int type = getArguments().getInt("type");
         // The name stays as the title when the server sends none.
         tv_title.setText(type == 1 ? R.string.dialog_agreement_user : type == 2 ?

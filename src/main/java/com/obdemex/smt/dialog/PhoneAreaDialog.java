@@ -23,7 +23,7 @@ public class PhoneAreaDialog extends PopupWindow {
         super(parent, width, height, focusable);
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_phone_area, null);
         setContentView(v);
-        LinearLayout ll = (LinearLayout)v.findViewById(R.id.ll_phone_view);
+        LinearLayout ll = v.findViewById(R.id.ll_phone_view);
         ll.removeAllViews();
         // Expects a JSON array of objects with "name", "quhao" and an int "type". A bad entry
         // throws, which stops the loop there and keeps the rows already added.
@@ -33,7 +33,7 @@ public class PhoneAreaDialog extends PopupWindow {
             for(int i=0;i<array.length();i++){
                 JSONObject d = array.getJSONObject(i);
                 View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.textview_phone_type, null);
-                TextView tv=(TextView) item.findViewById(R.id.tv_phone);
+                TextView tv=item.findViewById(R.id.tv_phone);
                 tv.setText(d.getString("name")+"\t\t\t+"+d.getString("quhao"));
                 // The "+"-prefixed code goes on the text view's tag, so a click returns just the
                 // code and not the display label.

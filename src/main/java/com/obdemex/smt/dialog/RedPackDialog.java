@@ -65,8 +65,8 @@ public class RedPackDialog extends BaseMyDialog{
         // The field already starts as "1". The argument goes through getDefaultMsg with "1" as the
         // default.
         type= StringUtils.getDefaultMsg(getArguments().getString("type"),"1");
-        tv_no_data=(TextView)findViewById(R.id.tv_no_data);
-        rcv=(RecyclerView)findViewById(R.id.rcv_red_pack);
+        tv_no_data=findViewById(R.id.tv_no_data);
+        rcv=findViewById(R.id.rcv_red_pack);
         rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter holds this same list instance. Refills must change it in place with
         // clear/addAll; assigning a new list would leave the adapter on the old one.
@@ -74,11 +74,11 @@ public class RedPackDialog extends BaseMyDialog{
             @Override
             public void bindView(RecyclerViewHolder holder, Object item) {
                 RedPackAndCodeBean bean=(RedPackAndCodeBean)item;
-                LinearLayout ll=(LinearLayout)holder.getView(R.id.ll_item_view);
+                LinearLayout ll=holder.getView(R.id.ll_item_view);
                 ll.setBackgroundResource(R.mipmap.dialog_red_pack_rcv_bg);
-                TextView tv_member=(TextView)holder.getView(R.id.tv_money);
-                TextView tv_use=(TextView)holder.getView(R.id.tv_use);
-                ImageView iv_use=(ImageView)holder.getView(R.id.iv_use);
+                TextView tv_member=holder.getView(R.id.tv_money);
+                TextView tv_use=holder.getView(R.id.tv_use);
+                ImageView iv_use=holder.getView(R.id.iv_use);
                 tv_member.setText(bean.getPrice()+"");
                 holder.setViewValue(R.id.tv_money_info,"满"+getString(R.string.money_tag)+bean.getMan_price()+"可用");
                 holder.setViewValue(R.id.tv_red_pack_info,bean.getName()+"");

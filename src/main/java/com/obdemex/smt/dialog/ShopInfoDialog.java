@@ -41,17 +41,17 @@ public class ShopInfoDialog extends BaseDialogFragment {
 
     @Override
     public void initView() {
-        LinearLayout ll=(LinearLayout)findViewById(R.id.rl_content);
+        LinearLayout ll=findViewById(R.id.rl_content);
         // Sizes the content to 90% of screen width and 70% of height, e.g. 1080x1920 gives
         // 972x1344. Multiplying before dividing avoids integer truncation to zero.
         ll.getLayoutParams().width=AppTool.getPhoneW(getContext())*9/10;
         ll.getLayoutParams().height=AppTool.getPhoneH(getContext())*7/10;
         TextView tv_shop_name,tv_shop_time,tv_shop_address,tv_shop_tel;
-        tv_shop_name=(TextView)findViewById(R.id.tv_shop_name);
-        tv_shop_time=(TextView)findViewById(R.id.tv_shop_time);
-        tv_shop_address=(TextView)findViewById(R.id.tv_shop_address);
-        tv_shop_tel=(TextView)findViewById(R.id.tv_shop_tel);
-        ImageView iv_shop_info=(ImageView)findViewById(R.id.iv_shop);
+        tv_shop_name=findViewById(R.id.tv_shop_name);
+        tv_shop_time=findViewById(R.id.tv_shop_time);
+        tv_shop_address=findViewById(R.id.tv_shop_address);
+        tv_shop_tel=findViewById(R.id.tv_shop_tel);
+        ImageView iv_shop_info=findViewById(R.id.iv_shop);
         // Reads the keys name, createTime, address, phone and logo (an image URL) from this
         // string.
         String data=getArguments().getString("data");

@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -47,13 +46,13 @@ public class UserInfoEditDialog extends BaseDialogFragment implements CompoundBu
     @Override
     public void initView() {
         TextView tv_title,tv_info;
-        tv_title=(TextView)findViewById(R.id.tv_title);
-        tv_info=(TextView)findViewById(R.id.tv_info);
-        et_name=(EditText) findViewById(R.id.et_name);
-        final RadioGroup rgp_sex=(RadioGroup)findViewById(R.id.rgp_sex);
-        final RadioButton rb_sex_girl=(RadioButton)findViewById(R.id.rb_sex_girl);
-        final RadioButton rb_sex_boy=(RadioButton)findViewById(R.id.rb_sex_boy);
-        date_pick=(DatePicker)findViewById(R.id.date_pick);
+        tv_title=findViewById(R.id.tv_title);
+        tv_info=findViewById(R.id.tv_info);
+        et_name=findViewById(R.id.et_name);
+        final RadioGroup rgp_sex=findViewById(R.id.rgp_sex);
+        final RadioButton rb_sex_girl=findViewById(R.id.rb_sex_girl);
+        final RadioButton rb_sex_boy=findViewById(R.id.rb_sex_boy);
+        date_pick=findViewById(R.id.date_pick);
 
 
         String title=getArguments().getString("title");
@@ -92,7 +91,7 @@ public class UserInfoEditDialog extends BaseDialogFragment implements CompoundBu
             }
         });
 
-        ((LinearLayout)findViewById(R.id.ll_content)).getLayoutParams().width= AppTool.getPhoneW(getContext())*7/10;
+        findViewById(R.id.ll_content).getLayoutParams().width= AppTool.getPhoneW(getContext())*7/10;
         Calendar cal=Calendar.getInstance();
         // Each date change reports at once through callBack with an empty id, without waiting for
         // OK. The month is the zero-based value from DatePicker.

@@ -27,7 +27,7 @@ public class UserVipDialog extends BaseMyDialog {
     public void initView() {
         setCloseDialog(R.id.iv_close);
         setContainerWidth(R.id.ll_content);
-        TextView tv_vip_info=(TextView)findViewById(R.id.tv_vip_info);
+        TextView tv_vip_info=findViewById(R.id.tv_vip_info);
         tv_vip_info.setText(getArguments().getString("info"));
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class VisionDetectionDialog extends BaseMyDialog {
         setCloseDialog(R.id.iv_close);
         findViewById(R.id.ll_content).getLayoutParams().height = AppTool.getPhoneH(getContext()) * 8 / 10;
         findViewById(R.id.ll_content).getLayoutParams().width = AppTool.getPhoneW(getContext()) * 9 / 10;
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
 
         findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class VisionDetectionDialog extends BaseMyDialog {
                 showYearDialog();
             }
         });
-        RadioGroup rgp = (RadioGroup) findViewById(R.id.rgp_vision);
+        RadioGroup rgp = findViewById(R.id.rgp_vision);
         rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {

@@ -31,10 +31,10 @@ public class VisionTrainFlockDialog extends BaseMyDialog {
     public void initView() {
         setCloseDialog(R.id.iv_close);
         setContainerWidth(R.id.ll_content,8);
-        iv_head=(RoundedImageView)findViewById(R.id.iv_head);
-        tv_name=(TextView)findViewById(R.id.tv_teacher_name);
-        tv_wx_num=(TextView)findViewById(R.id.tv_wx_num);
-        iv_code=(ImageView)findViewById(R.id.iv_code);
+        iv_head=findViewById(R.id.iv_head);
+        tv_name=findViewById(R.id.tv_teacher_name);
+        tv_wx_num=findViewById(R.id.tv_wx_num);
+        iv_code=findViewById(R.id.iv_code);
         getTeachInfo();
     }
 
