@@ -19,7 +19,7 @@ public class GuideAc extends BaseAct{
     int[] ids = new int[]{R.mipmap.guide1,R.mipmap.guide2,R.mipmap.guide3};
     @Override
     public void initView() {
-        ViewPager viewPage = (ViewPager)findViewId(R.id.viewpage);
+        ViewPager viewPage = findViewId(R.id.viewpage);
         final View btn = findViewId(R.id.btn_go);
         List<View> views = new ArrayList<>();
         ImageView mImageView;

@@ -48,7 +48,7 @@ public class MainActivity extends BaseAct {
         // changTab reads the navigation view, which is assigned only on the next line, so no page
         // change may reach changTab before that.
         initViewPage();
-        view = (BottomNavigationView) findViewId(R.id.bottomBar);
+        view = findViewId(R.id.bottomBar);
         view.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -81,7 +81,7 @@ public class MainActivity extends BaseAct {
         list.add(HomeFrg.create());
         list.add(TrainingFrg.create());
         list.add(MyFrg.create());
-        pager = (ViewPager) findViewId(R.id.viewpage);
+        pager = findViewId(R.id.viewpage);
         // A limit of 3 is more than the 2 neighbours needed to keep all three pages alive, so
         // switching tabs does not recreate them.
         pager.setOffscreenPageLimit(3);
