@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -361,7 +362,7 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
     //电话输入框的时候显示电话号码的类型
     void showPhoneType(){
 
-        final PhoneAreaDialog popup = new PhoneAreaDialog(rl_phone_view,-2,-2 , true);
+        final PhoneAreaDialog popup = new PhoneAreaDialog(rl_phone_view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT , true);
         popup.setOnClickListener(new PhoneAreaDialog.CheckItemsListern() {
             @Override
             public void callBack(String title, String postionTag) {
