@@ -269,8 +269,7 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
         type = tv_login_tel_type.getTag() == null ? "" : tv_login_tel_type.getTag().toString();
 
         DialogFactory.loadDialog(this);
-          boolean isTel = isTelLogin;
-        HttpHelp.login((isTel?tel:name), pwd,code, type,isTelLogin,new StringCallBack() {
+        HttpHelp.login((isTelLogin?tel:name), pwd,code, type,isTelLogin,new StringCallBack() {
             @Override
             public void onSuccess(String code, String msg, String result) {
                 DialogFactory.dismiss();
@@ -281,8 +280,8 @@ public class LoginAc extends BaseAct implements View.OnClickListener {
 
                 SharePreUtils.putValueInfo(getContext(),name,"1");
                 //记录登陆的方式
-                setLoginMenth(isTel?"2":"1");
-                if(!isTel){
+                setLoginMenth(isTelLogin?"2":"1");
+                if(!isTelLogin){
                     SharePreUtils.putLoginNamePwd(getContext(),name,pwd);
                 }
                 saveUserInfo(result);
