@@ -271,9 +271,9 @@ public class WelcomeAc extends BaseAct {
 
             @Override
             public void onSuccess(String statusCode, String msg, String json) {
-                String token= StringUtils.getJsonString(json,"id");
+                String userId= StringUtils.getJsonString(json,"id");
                 isLogin=2;
-                if(!TextUtils.isEmpty(token)){
+                if(!TextUtils.isEmpty(userId)){
                     saveUserInfo(json);
                 }else{
                     gotoLogin();
