@@ -35,9 +35,9 @@ import org.json.JSONException;
 public class BingAndPwdAc extends BaseAct {
 
 
-    public static void gotoAct(FragmentActivity activity, int i) {
+    public static void gotoAct(FragmentActivity activity, int type) {
         Intent in = new Intent(activity, BingAndPwdAc.class);
-        in.putExtra("type", i);
+        in.putExtra("type", type);
         activity.startActivityForResult(in, 18);
     }
 
