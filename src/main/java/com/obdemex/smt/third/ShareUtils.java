@@ -43,11 +43,11 @@ public class ShareUtils {
     }
 
     public void showShareSystem(FragmentActivity activity, String title, String content) {
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, content);
-        activity.startActivity(Intent.createChooser(intent2, title));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, content);
+        activity.startActivity(Intent.createChooser(intent, title));
     }
 
     /**
