@@ -86,8 +86,7 @@ class ADDialog : BaseMyDialog() {
             putString("to", to)
             putInt("id", id)
         }
-        val ft = activity.supportFragmentManager
         // The fragment tag is the ad id as text.
-        show(ft, id.toString())
+        show(activity.supportFragmentManager, id.toString())
     }
 }

@@ -34,10 +34,9 @@ class ADWebView : BaseAct() {
         if (url == null) {
             url = ""
         }
-        val lowerCase = url.lowercase()
         // Any case of "http" (so also "https") is loaded as an address; everything else, including
         // an empty string, is rendered as inline HTML.
-        if (lowerCase.startsWith("http")) {
+        if (url.lowercase().startsWith("http")) {
             webview.loadUrl(url)
         } else {
             webview.loadDataWithBaseURL(null, url, "text/html", "utf-8", null)
