@@ -110,14 +110,14 @@ public class RedPackDialog extends BaseMyDialog{
      * Builds {"price":…, "id":…}. On a JSONException whatever was put so far is still returned.
      */
     String getData(RedPackAndCodeBean bean){
-        JSONObject o=new JSONObject();
+        JSONObject redPack=new JSONObject();
         try {
-            o.put("price",bean.getPrice());
-            o.put("id",bean.getId());
+            redPack.put("price",bean.getPrice());
+            redPack.put("id",bean.getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return o.toString();
+        return redPack.toString();
     }
 
     void getRedPackData(){

@@ -41,15 +41,15 @@ public class VisionDetectionDialog extends BaseMyDialog {
                     ToastUtil.toast(getContext(), "请选择年龄", ToastStatue.warning);
                     return;
                 }
-                JSONObject o = new JSONObject();
+                JSONObject answer = new JSONObject();
                 try {
-                    o.put("isYes", isYes);
-                    o.put("year", time);
+                    answer.put("isYes", isYes);
+                    answer.put("year", time);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if (listen != null) {
-                    listen.next(o.toString());
+                    listen.next(answer.toString());
                 }
                 // The listener runs before the dialog closes.
                 dismiss();
