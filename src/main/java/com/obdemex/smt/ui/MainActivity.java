@@ -36,7 +36,7 @@ import java.util.List;
  * on every resume and, on entry, can run a chain of server-driven dialogs.
  */
 public class MainActivity extends BaseAct {
-    BottomNavigationView view;
+    BottomNavigationView bottomBar;
     ViewPager pager;
 
     List<Fragment> list = new ArrayList<>();
@@ -48,8 +48,8 @@ public class MainActivity extends BaseAct {
         // changTab reads the navigation view, which is assigned only on the next line, so no page
         // change may reach changTab before that.
         initViewPage();
-        view = findViewId(R.id.bottomBar);
-        view.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        bottomBar = findViewId(R.id.bottomBar);
+        bottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 item.getTitle().toString();
@@ -90,7 +90,7 @@ public class MainActivity extends BaseAct {
             @Override
             public void onPageSelected(int index) {
                 // A page changTab itself turns to has its tab checked already: it is not handled twice.
-                if (!view.getMenu().getItem(index).isChecked()) {
+                if (!bottomBar.getMenu().getItem(index).isChecked()) {
                     changTab(index);
                 }
             }
@@ -102,7 +102,7 @@ public class MainActivity extends BaseAct {
      * turns, so the page listener leaves the page to this call.
      */
     public void changTab(int index) {
-        view.getMenu().getItem(index).setChecked(true);
+        bottomBar.getMenu().getItem(index).setChecked(true);
         pager.setCurrentItem(index);
         if (index == 1) {
             ((TrainingFrg) list.get(1)).showDialog();
